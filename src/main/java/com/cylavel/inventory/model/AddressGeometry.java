@@ -1,0 +1,27 @@
+package com.cylavel.inventory.model;
+
+import com.google.a.a.a_2;
+import com.google.a.a.c_2;
+
+/**
+ * Holds only the location of a geometry entry; location stays null when the payload has no such
+ * key.
+ */
+public class AddressGeometry {
+
+    /**
+     * The annotation value gives the serialized key, so renaming the field does not change the
+     * wire format.
+     */
+    @a_2
+    @c_2(a = "location")
+    private AddressLocation location;
+
+    public AddressLocation getLocation() {
+        return location;
+    }
+
+    public void setLocation(AddressLocation location) {
+        this.location = location;
+    }
+}

@@ -1,0 +1,71 @@
+package com.cylavel.inventory.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.a.a.a_2;
+import com.google.a.a.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List response of appliances; parcel order is status first, then roomItems.
+ */
+public class ApplianceList implements Parcelable {
+
+    @a_2
+    @c_2(a = "roomItems")
+    private List<ApplianceListItems> roomItems = null;
+
+    @a_2
+    @c_2(a = "status")
+    private Boolean status;
+
+    public ApplianceList() {
+    }
+
+    /**
+     * The reading order must match writeToParcel: status first, then the list.
+     */
+    protected ApplianceList(Parcel in) {
+        status = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        // A fresh list is always created, so after unparceling roomItems is never null, even when
+        // the sender's list was null and arrived empty.
+        roomItems = new ArrayList<ApplianceListItems>();
+        // Elements are rebuilt with this class loader, which must be able to find the
+        // ApplianceListItems CREATOR.
+        in.readList(roomItems, ApplianceListItems.class.getClassLoader());
+    }
+
+    public static final Creator<ApplianceList> CREATOR = new Creator<ApplianceList>() {
+        @Override
+        public ApplianceList createFromParcel(Parcel in) {
+            return new ApplianceList(in);
+        }
+
+        @Override
+        public ApplianceList[] newArray(int size) {
+            return new ApplianceList[size];
+        }
+    };
+
+    public List<ApplianceListItems> getRoomItems() {
+        return roomItems;
+    }
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeValue(status);
+        parcel.writeList(roomItems);
+    }
+}

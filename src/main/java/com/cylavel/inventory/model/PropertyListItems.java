@@ -1,0 +1,216 @@
+package com.cylavel.inventory.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.a.a.a_2;
+import com.google.a.a.c_2;
+
+import java.util.List;
+
+/**
+ * Parcelable: the seventeen fields are written and read in a fixed sequence that differs from the
+ * declaration order. Both methods must change together.
+ */
+public class PropertyListItems implements Parcelable {
+
+    @a_2
+    @c_2(a = "psYearBuilt")
+    private Integer psYearBuilt;
+    @a_2
+    @c_2(a = "psName")
+    private String psName;
+    @a_2
+    @c_2(a = "psCity")
+    private String psCity;
+    @a_2
+    @c_2(a = "psStName")
+    private String psStName;
+    @a_2
+    @c_2(a = "psDesc")
+    private String psDesc;
+    @a_2
+    @c_2(a = "psSquareFeet")
+    private Integer psSquareFeet;
+    @a_2
+    @c_2(a = "ptName")
+    private String ptName;
+    @a_2
+    @c_2(a = "psZipCode")
+    private String psZipCode;
+    /**
+     * psValue, psLotSize and psSquareFeet are Integers, so values above 2147483647 cannot be held.
+     */
+    @a_2
+    @c_2(a = "psValue")
+    private Integer psValue;
+    @a_2
+    @c_2(a = "psLotSize")
+    private Integer psLotSize;
+    @a_2
+    @c_2(a = "psId")
+    private Integer psId;
+    /**
+     * psUnitStyle is an Integer, but its getter returns Object.
+     */
+    @a_2
+    @c_2(a = "psUnitStyle")
+    private Integer psUnitStyle;
+    @a_2
+    @c_2(a = "psAddress2")
+    private String psAddress2;
+    @a_2
+    @c_2(a = "psStatus")
+    private Integer psStatus;
+    @a_2
+    @c_2(a = "psAddress1")
+    private String psAddress1;
+    @a_2
+    @c_2(a = "rmCnt")
+    private Integer rmCnt;
+    @a_2
+    @c_2(a = "imageUrl")
+    private List<String> imageUrl = null;
+    public final static Parcelable.Creator<PropertyListItems> CREATOR = new Creator<PropertyListItems>() {
+
+
+        @Override
+        public PropertyListItems createFromParcel(Parcel in) {
+            return new PropertyListItems(in);
+        }
+
+        @Override
+        public PropertyListItems[] newArray(int size) {
+            return (new PropertyListItems[size]);
+        }
+
+    };
+
+    /**
+     * The sequence starts psId, psName, psAddress1, psAddress2, psCity, psStName, psZipCode, then
+     * alternates boxed and string fields. It mirrors writeToParcel exactly, and one misplaced read
+     * corrupts every field after it.
+     */
+    protected PropertyListItems(Parcel in) {
+        this.psId = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.psName = ((String) in.readString());
+        this.psAddress1 = ((String) in.readString());
+        this.psAddress2 = ((String) in.readString());
+        this.psCity = ((String) in.readString());
+        this.psStName = ((String) in.readString());
+        this.psZipCode = ((String) in.readString());
+        this.psStatus = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.psYearBuilt = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.psUnitStyle = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.ptName = ((String) in.readString());
+        this.psValue = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.psLotSize = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.psSquareFeet = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.psDesc = ((String) in.readString());
+        this.rmCnt = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        // The image list comes last in both directions and may come back null.
+        this.imageUrl = ((List<String>) in.createStringArrayList());
+    }
+
+    public PropertyListItems() {
+    }
+
+    public List<String> getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getPsAddress1() {
+        return psAddress1;
+    }
+
+    public String getPsAddress2() {
+        return psAddress2;
+    }
+
+    public String getPsCity() {
+        return psCity;
+    }
+
+    public String getPsDesc() {
+        return psDesc;
+    }
+
+    public Integer getPsId() {
+        return psId;
+    }
+
+    public Integer getPsLotSize() {
+        return psLotSize;
+    }
+
+    public String getPsName() {
+        return psName;
+    }
+
+    public Integer getPsSquareFeet() {
+        return psSquareFeet;
+    }
+
+    public String getPsStName() {
+        return psStName;
+    }
+
+    public Integer getPsStatus() {
+        return psStatus;
+    }
+
+    /**
+     * Callers must cast the result to Integer to use it as a number; the value may be null.
+     */
+    public Object getPsUnitStyle() {
+        return psUnitStyle;
+    }
+
+    public Integer getPsValue() {
+        return psValue;
+    }
+
+    public Integer getPsYearBuilt() {
+        return psYearBuilt;
+    }
+
+    public String getPsZipCode() {
+        return psZipCode;
+    }
+
+    public String getPtName() {
+        return ptName;
+    }
+
+    public Integer getRmCnt() {
+        return rmCnt;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Boxed fields use writeValue so that nulls survive the round trip. Keep this list aligned
+        // with the Parcel constructor.
+        dest.writeValue(psId);
+        dest.writeString(psName);
+        dest.writeString(psAddress1);
+        dest.writeString(psAddress2);
+        dest.writeString(psCity);
+        dest.writeString(psStName);
+        dest.writeString(psZipCode);
+        dest.writeValue(psStatus);
+        dest.writeValue(psYearBuilt);
+        dest.writeValue(psUnitStyle);
+        dest.writeString(ptName);
+        dest.writeValue(psValue);
+        dest.writeValue(psLotSize);
+        dest.writeValue(psSquareFeet);
+        dest.writeString(psDesc);
+        dest.writeValue(rmCnt);
+        dest.writeStringList(imageUrl);
+    }
+}
