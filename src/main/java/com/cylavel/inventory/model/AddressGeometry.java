@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the location of a geometry entry; location stays null when the payload has no such
@@ -13,8 +13,8 @@ public class AddressGeometry {
      * The annotation value gives the serialized key, so renaming the field does not change the
      * wire format.
      */
-    @a_2
-    @c_2(a = "location")
+    @Expose
+    @SerializedName("location")
     private AddressLocation location;
 
     public AddressLocation getLocation() {

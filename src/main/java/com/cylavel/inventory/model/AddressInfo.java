@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat address record with every field boxed or a String, so a key missing from the payload stays
@@ -13,61 +13,61 @@ public class AddressInfo {
      * Each annotation value names the serialized key; it must keep the exact spelling and case of
      * the payload key, independent of the Java field name.
      */
-    @a_2
-    @c_2(a = "uaCity")
+    @Expose
+    @SerializedName("uaCity")
     private String uaCity;
-    @a_2
-    @c_2(a = "uaCountry")
+    @Expose
+    @SerializedName("uaCountry")
     private String uaCountry;
-    @a_2
-    @c_2(a = "uaCreatedBy")
+    @Expose
+    @SerializedName("uaCreatedBy")
     private Integer uaCreatedBy;
-    @a_2
-    @c_2(a = "uaCreatedRole")
+    @Expose
+    @SerializedName("uaCreatedRole")
     private Integer uaCreatedRole;
     /**
      * Latitude and longitude are kept as strings, so callers must parse them before doing any
      * numeric work and must handle null or unparsable text.
      */
-    @a_2
-    @c_2(a = "uaLat")
+    @Expose
+    @SerializedName("uaLat")
     private String uaLat;
-    @a_2
-    @c_2(a = "uaLine1")
+    @Expose
+    @SerializedName("uaLine1")
     private String uaLine1;
-    @a_2
-    @c_2(a = "uaLine2")
+    @Expose
+    @SerializedName("uaLine2")
     private String uaLine2;
-    @a_2
-    @c_2(a = "uaLng")
+    @Expose
+    @SerializedName("uaLng")
     private String uaLng;
-    @a_2
-    @c_2(a = "uaName")
+    @Expose
+    @SerializedName("uaName")
     private String uaName;
     /**
      * The id fields are Integer, not int, so unboxing one that was absent throws a
      * NullPointerException.
      */
-    @a_2
-    @c_2(a = "uaPsId")
+    @Expose
+    @SerializedName("uaPsId")
     private Integer uaPsId;
-    @a_2
-    @c_2(a = "uaPtId")
+    @Expose
+    @SerializedName("uaPtId")
     private Integer uaPtId;
-    @a_2
-    @c_2(a = "uaState")
+    @Expose
+    @SerializedName("uaState")
     private String uaState;
-    @a_2
-    @c_2(a = "uaStatus")
+    @Expose
+    @SerializedName("uaStatus")
     private Integer uaStatus;
-    @a_2
-    @c_2(a = "uaType")
+    @Expose
+    @SerializedName("uaType")
     private Integer uaType;
-    @a_2
-    @c_2(a = "uaUId")
+    @Expose
+    @SerializedName("uaUId")
     private Integer uaUId;
-    @a_2
-    @c_2(a = "uaZipCode")
+    @Expose
+    @SerializedName("uaZipCode")
     private String uaZipCode;
 
     public String getUaCity() {

@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single result together with a status string; the status is text here, unlike the Boolean
@@ -9,12 +9,12 @@ import com.google.a.a.c_2;
  */
 public class AddressResultSet {
 
-    @a_2
-    @c_2(a = "result")
+    @Expose
+    @SerializedName("result")
     private AddressResult result;
 
-    @a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     public AddressResult getResult() {

@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding one appliance's details; status is a Boolean and may be null, so test it
@@ -9,12 +9,12 @@ import com.google.a.a.c_2;
  */
 public class ApplianceDetails {
 
-    @a_2
-    @c_2(a = "roomItems")
+    @Expose
+    @SerializedName("roomItems")
     private ApplianceDetailsItem roomItems;
 
-    @a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
 
 

@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,94 +14,94 @@ import java.util.List;
  */
 public class ApplianceDetailsItem implements Parcelable {
 
-    @a_2
-    @c_2(a = "aId")
+    @Expose
+    @SerializedName("aId")
     private Integer aId;
-    @a_2
-    @c_2(a = "aQuantity")
+    @Expose
+    @SerializedName("aQuantity")
     private Integer aQuantity;
     /**
      * Money values are Double here, while ApplianceListItems keeps aUnitVal as Integer, so the
      * same key maps to different types in the two classes.
      */
-    @a_2
-    @c_2(a = "aUnitVal")
+    @Expose
+    @SerializedName("aUnitVal")
     private Double aUnitVal;
-    @a_2
-    @c_2(a = "aTotalVal")
+    @Expose
+    @SerializedName("aTotalVal")
     private Double aTotalVal;
-    @a_2
-    @c_2(a = "aName")
+    @Expose
+    @SerializedName("aName")
     private String aName;
-    @a_2
-    @c_2(a = "aModel")
+    @Expose
+    @SerializedName("aModel")
     private String aModel;
-    @a_2
-    @c_2(a = "aSerialNo")
+    @Expose
+    @SerializedName("aSerialNo")
     private String aSerialNo;
-    @a_2
-    @c_2(a = "aSize")
+    @Expose
+    @SerializedName("aSize")
     private String aSize;
-    @a_2
-    @c_2(a = "aPurchDate")
+    @Expose
+    @SerializedName("aPurchDate")
     private String aPurchDate;
-    @a_2
-    @c_2(a = "aPurchLoc")
+    @Expose
+    @SerializedName("aPurchLoc")
     private String aPurchLoc;
-    @a_2
-    @c_2(a = "abnId")
+    @Expose
+    @SerializedName("abnId")
     private Integer abnId;
-    @a_2
-    @c_2(a = "abnName")
+    @Expose
+    @SerializedName("abnName")
     private String abnName;
-    @a_2
-    @c_2(a = "acyId")
+    @Expose
+    @SerializedName("acyId")
     private Integer acyId;
-    @a_2
-    @c_2(a = "acyName")
+    @Expose
+    @SerializedName("acyName")
     private String acyName;
-    @a_2
-    @c_2(a = "atyName")
+    @Expose
+    @SerializedName("atyName")
     private String atyName;
-    @a_2
-    @c_2(a = "atyId")
+    @Expose
+    @SerializedName("atyId")
     private Integer atyId;
-    @a_2
-    @c_2(a = "itemCount")
+    @Expose
+    @SerializedName("itemCount")
     private Integer itemCount;
-    @a_2
-    @c_2(a = "itemSum")
+    @Expose
+    @SerializedName("itemSum")
     private Integer itemSum;
-    @a_2
-    @c_2(a = "aPurchFrom")
+    @Expose
+    @SerializedName("aPurchFrom")
     private String aPurchFrom;
-    @a_2
-    @c_2(a = "aNotes")
+    @Expose
+    @SerializedName("aNotes")
     private String aNotes;
     /**
      * Starts as null; when the key is absent it stays null and is written to the parcel as a null
      * list.
      */
-    @a_2
-    @c_2(a = "imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private List<String> imageUrl = null;
-    @a_2
-    @c_2(a = "created")
+    @Expose
+    @SerializedName("created")
     private String created;
-    @a_2
-    @c_2(a = "updated")
+    @Expose
+    @SerializedName("updated")
     private String updated;
-    @a_2
-    @c_2(a = "aAcnId")
+    @Expose
+    @SerializedName("aAcnId")
     private Integer aAcnId;
-    @a_2
-    @c_2(a = "acnName")
+    @Expose
+    @SerializedName("acnName")
     private String acnName;
-    @a_2
-    @c_2(a = "aWarrDate")
+    @Expose
+    @SerializedName("aWarrDate")
     private String aWarrDate;
-    @a_2
-    @c_2(a = "aWarrPeriod")
+    @Expose
+    @SerializedName("aWarrPeriod")
     private String aWarrPeriod;
 
     public ApplianceDetailsItem() {

@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +14,12 @@ import java.util.List;
  */
 public class ApplianceList implements Parcelable {
 
-    @a_2
-    @c_2(a = "roomItems")
+    @Expose
+    @SerializedName("roomItems")
     private List<ApplianceListItems> roomItems = null;
 
-    @a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
 
     public ApplianceList() {

@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,21 +14,21 @@ import java.util.List;
  */
 public class ApplianceListItems implements Parcelable{
 
-    @a_2
-    @c_2(a = "aName")
+    @Expose
+    @SerializedName("aName")
     private String aName;
-    @a_2
-    @c_2(a = "atyName")
+    @Expose
+    @SerializedName("atyName")
     private String atyName;
     /**
      * Integer here, unlike the Double aUnitVal in ApplianceDetailsItem; a fractional value in the
      * payload would not fit this type.
      */
-    @a_2
-    @c_2(a = "aUnitVal")
+    @Expose
+    @SerializedName("aUnitVal")
     private Integer aUnitVal;
-    @a_2
-    @c_2(a = "imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private List<String> imageUrl = null;
 
     public ApplianceListItems() {

@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored card record; every field is boxed or a String, so fields absent from the payload stay
@@ -12,42 +12,42 @@ import com.google.a.a.c_2;
  */
 public class CardInfo implements Parcelable {
 
-    @a_2
-    @c_2(a = "ccId")
+    @Expose
+    @SerializedName("ccId")
     private Integer ccId;
-    @a_2
-    @c_2(a = "cardUserId")
+    @Expose
+    @SerializedName("cardUserId")
     private Integer cardUserId;
-    @a_2
-    @c_2(a = "cardName")
+    @Expose
+    @SerializedName("cardName")
     private String cardName;
     /**
      * The number, month and year are kept as strings, so leading zeros such as "05" are preserved;
      * a numeric type would drop them.
      */
-    @a_2
-    @c_2(a = "ccNumber")
+    @Expose
+    @SerializedName("ccNumber")
     private String ccNumber;
-    @a_2
-    @c_2(a = "ccMonth")
+    @Expose
+    @SerializedName("ccMonth")
     private String ccMonth;
-    @a_2
-    @c_2(a = "ccYear")
+    @Expose
+    @SerializedName("ccYear")
     private String ccYear;
-    @a_2
-    @c_2(a = "ccType")
+    @Expose
+    @SerializedName("ccType")
     private String ccType;
-    @a_2
-    @c_2(a = "cardStatus")
+    @Expose
+    @SerializedName("cardStatus")
     private Integer cardStatus;
     /**
      * The field names differ from the snake_case keys, and the annotations carry that mapping.
      */
-    @a_2
-    @c_2(a = "created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @a_2
-    @c_2(a = "updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
 
     public CardInfo() {

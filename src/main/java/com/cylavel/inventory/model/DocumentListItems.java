@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Document summary; imageUrl is a single String here, whereas the appliance classes hold a list of
@@ -12,33 +12,33 @@ import com.google.a.a.c_2;
  */
 public class DocumentListItems  implements Parcelable{
 
-    @a_2
-    @c_2(a = "dId")
+    @Expose
+    @SerializedName("dId")
     private Integer dId;
-    @a_2
-    @c_2(a = "dName")
+    @Expose
+    @SerializedName("dName")
     private String dName;
-    @a_2
-    @c_2(a = "dFileName")
+    @Expose
+    @SerializedName("dFileName")
     private String dFileName;
     /**
      * The privacy value is an Integer and is passed through without interpretation; it may be
      * null.
      */
-    @a_2
-    @c_2(a = "dPrivacy")
+    @Expose
+    @SerializedName("dPrivacy")
     private Integer dPrivacy;
-    @a_2
-    @c_2(a = "dtyName")
+    @Expose
+    @SerializedName("dtyName")
     private String dtyName;
-    @a_2
-    @c_2(a = "aName")
+    @Expose
+    @SerializedName("aName")
     private String aName;
-    @a_2
-    @c_2(a = "rmName")
+    @Expose
+    @SerializedName("rmName")
     private String rmName;
-    @a_2
-    @c_2(a = "imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private String imageUrl;
 
     public DocumentListItems() {

@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class DocumentSearch {
 
-    @a_2
-    @c_2(a = "docs")
+    @Expose
+    @SerializedName("docs")
     private List<DocumentSearchItems> docs = null;
-    @a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
 
     public List<DocumentSearchItems> getDocs() {

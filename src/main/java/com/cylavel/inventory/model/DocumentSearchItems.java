@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field stays null until it is filled from outside; there are no setters, and a key missing
@@ -9,42 +9,42 @@ import com.google.a.a.c_2;
  */
 public class DocumentSearchItems {
 
-    @a_2
-    @c_2(a = "pdAModel")
+    @Expose
+    @SerializedName("pdAModel")
     private String pdAModel;
-    @a_2
-    @c_2(a = "pdAName")
+    @Expose
+    @SerializedName("pdAName")
     private String pdAName;
-    @a_2
-    @c_2(a = "pdASerialNo")
+    @Expose
+    @SerializedName("pdASerialNo")
     private String pdASerialNo;
-    @a_2
-    @c_2(a = "pdCreatedBy")
+    @Expose
+    @SerializedName("pdCreatedBy")
     private Integer pdCreatedBy;
-    @a_2
-    @c_2(a = "pdCreatedRole")
+    @Expose
+    @SerializedName("pdCreatedRole")
     private Integer pdCreatedRole;
-    @a_2
-    @c_2(a = "pdDtyId")
+    @Expose
+    @SerializedName("pdDtyId")
     private Integer pdDtyId;
-    @a_2
-    @c_2(a = "pdFileName")
+    @Expose
+    @SerializedName("pdFileName")
     private String pdFileName;
     /**
      * createdAt and updatedAt have no getters, so they are held here but not readable through this
      * class.
      */
-    @a_2
-    @c_2(a = "created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @a_2
-    @c_2(a = "updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
-    @a_2
-    @c_2(a = "pdId")
+    @Expose
+    @SerializedName("pdId")
     private Integer pdId;
-    @a_2
-    @c_2(a = "pdName")
+    @Expose
+    @SerializedName("pdName")
     private String pdName;
 
     public String getPdAModel() {

@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a document type. It is the only model here with a constructor that sets both fields
@@ -9,11 +9,11 @@ import com.google.a.a.c_2;
  */
 public class DocumentTypeListItems {
 
-    @a_2
-    @c_2(a = "dtyId")
+    @Expose
+    @SerializedName("dtyId")
     private Integer dtyId;
-    @a_2
-    @c_2(a = "dtyName")
+    @Expose
+    @SerializedName("dtyName")
     private String dtyName;
 
     /**

@@ -1,17 +1,17 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Documents {
 
-    @a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a_2
-    @c_2(a = "documentList")
+    @Expose
+    @SerializedName("documentList")
     private List<DocumentListItems> documentList = null;
 
     public List<DocumentListItems> getDocumentList() {

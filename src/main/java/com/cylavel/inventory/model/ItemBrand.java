@@ -1,18 +1,18 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields may be null until set. abnId is an Integer, so unbox it with care.
  */
 public class ItemBrand {
 
-    @a_2
-    @c_2(a = "abnName")
+    @Expose
+    @SerializedName("abnName")
     private String abnName;
-    @a_2
-    @c_2(a = "abnId")
+    @Expose
+    @SerializedName("abnId")
     private Integer abnId;
 
     public Integer getAbnId() {

@@ -1,18 +1,18 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only category entry. Both fields may be null, including acyId.
  */
 public class ItemCategory {
 
-    @a_2
-    @c_2(a = "acyName")
+    @Expose
+    @SerializedName("acyName")
     private String acyName;
-    @a_2
-    @c_2(a = "acyId")
+    @Expose
+    @SerializedName("acyId")
     private Integer acyId;
 
     public Integer getAcyId() {

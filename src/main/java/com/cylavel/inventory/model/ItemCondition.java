@@ -1,18 +1,18 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only condition entry. acnId is boxed and may be null.
  */
 public class ItemCondition {
 
-    @a_2
-    @c_2(a = "acnName")
+    @Expose
+    @SerializedName("acnName")
     private String acnName;
-    @a_2
-    @c_2(a = "acnId")
+    @Expose
+    @SerializedName("acnId")
     private Integer acnId;
 
     public Integer getAcnId() {

@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,24 +10,24 @@ import java.util.List;
  */
 public class ItemInput {
 
-    @a_2
-    @c_2(a = "itemBrand")
+    @Expose
+    @SerializedName("itemBrand")
     private List<ItemBrand> itemBrand = null;
-    @a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
     /**
      * The key is "Category", capitalised unlike the other keys, so renaming it would stop the
      * field being filled.
      */
-    @a_2
-    @c_2(a = "Category")
+    @Expose
+    @SerializedName("Category")
     private List<ItemCategory> category = null;
-    @a_2
-    @c_2(a = "itemCondition")
+    @Expose
+    @SerializedName("itemCondition")
     private List<ItemCondition> itemCondition = null;
-    @a_2
-    @c_2(a = "itemType")
+    @Expose
+    @SerializedName("itemType")
     private List<ItemType> itemType = null;
 
     public List<ItemCategory> getCategory() {

@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,29 +14,29 @@ import java.util.List;
  */
 public class ItemListItems implements Parcelable {
 
-    @a_2
-    @c_2(a = "imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private List<String> imageUrl = null;
-    @a_2
-    @c_2(a = "aId")
+    @Expose
+    @SerializedName("aId")
     private Integer aId;
-    @a_2
-    @c_2(a = "aName")
+    @Expose
+    @SerializedName("aName")
     private String aName;
-    @a_2
-    @c_2(a = "atyName")
+    @Expose
+    @SerializedName("atyName")
     private String atyName;
     /**
      * aTotalVal is stored as given; it is not computed here from aUnitVal and aQuantity.
      */
-    @a_2
-    @c_2(a = "aUnitVal")
+    @Expose
+    @SerializedName("aUnitVal")
     private Double aUnitVal;
-    @a_2
-    @c_2(a = "aQuantity")
+    @Expose
+    @SerializedName("aQuantity")
     private Integer aQuantity;
-    @a_2
-    @c_2(a = "aTotalVal")
+    @Expose
+    @SerializedName("aTotalVal")
     private Double aTotalVal;
 
     public final static Parcelable.Creator<ItemListItems> CREATOR = new Creator<ItemListItems>() {

@@ -1,18 +1,18 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only type entry. atyId may be null.
  */
 public class ItemType {
 
-    @a_2
-    @c_2(a = "atyName")
+    @Expose
+    @SerializedName("atyName")
     private String atyName;
-    @a_2
-    @c_2(a = "atyId")
+    @Expose
+    @SerializedName("atyId")
     private Integer atyId;
 
     public Integer getAtyId() {

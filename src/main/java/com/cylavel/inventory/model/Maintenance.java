@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class Maintenance {
 
-    @a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a_2
-    @c_2(a = "lists")
+    @Expose
+    @SerializedName("lists")
     private List<MaintenanceListItems> lists = null;
 
     public List<MaintenanceListItems> getLists() {

@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable: read and write order must stay identical. Note that the field declaration order
@@ -12,35 +12,35 @@ import com.google.a.a.c_2;
  */
 public class MaintenanceListItems implements Parcelable {
 
-    @a_2
-    @c_2(a = "wouWoId")
+    @Expose
+    @SerializedName("wouWoId")
     private Integer wouWoId;
     /**
      * woCost is an Integer, so fractional costs cannot be held.
      */
-    @a_2
-    @c_2(a = "woCost")
+    @Expose
+    @SerializedName("woCost")
     private Integer woCost;
-    @a_2
-    @c_2(a = "woSName")
+    @Expose
+    @SerializedName("woSName")
     private String woSName;
-    @a_2
-    @c_2(a = "woSStart")
+    @Expose
+    @SerializedName("woSStart")
     private String woSStart;
-    @a_2
-    @c_2(a = "aId")
+    @Expose
+    @SerializedName("aId")
     private Integer aId;
-    @a_2
-    @c_2(a = "aName")
+    @Expose
+    @SerializedName("aName")
     private String aName;
-    @a_2
-    @c_2(a = "wouId")
+    @Expose
+    @SerializedName("wouId")
     private Integer wouId;
-    @a_2
-    @c_2(a = "sId")
+    @Expose
+    @SerializedName("sId")
     private Integer sId;
-    @a_2
-    @c_2(a = "imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private String imageUrl;
 
     public final static Parcelable.Creator<MaintenanceListItems> CREATOR = new Creator<MaintenanceListItems>() {

@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,20 +14,20 @@ import java.util.List;
  */
 public class PropertyList implements Parcelable {
 
-    @a_2
-    @c_2(a = "lists")
+    @Expose
+    @SerializedName("lists")
     private List<PropertyListItems> list = null;
-    @a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
     /**
      * isForceUpdate and appVersion are boxed, so either may be null.
      */
-    @a_2
-    @c_2(a = "isForceUpdate")
+    @Expose
+    @SerializedName("isForceUpdate")
     private Boolean isForceUpdate;
-    @a_2
-    @c_2(a = "appVersion")
+    @Expose
+    @SerializedName("appVersion")
     private Integer appVersion;
     public final static Parcelable.Creator<PropertyList> CREATOR = new Creator<PropertyList>() {
 

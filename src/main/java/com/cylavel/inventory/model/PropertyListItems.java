@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,62 +14,62 @@ import java.util.List;
  */
 public class PropertyListItems implements Parcelable {
 
-    @a_2
-    @c_2(a = "psYearBuilt")
+    @Expose
+    @SerializedName("psYearBuilt")
     private Integer psYearBuilt;
-    @a_2
-    @c_2(a = "psName")
+    @Expose
+    @SerializedName("psName")
     private String psName;
-    @a_2
-    @c_2(a = "psCity")
+    @Expose
+    @SerializedName("psCity")
     private String psCity;
-    @a_2
-    @c_2(a = "psStName")
+    @Expose
+    @SerializedName("psStName")
     private String psStName;
-    @a_2
-    @c_2(a = "psDesc")
+    @Expose
+    @SerializedName("psDesc")
     private String psDesc;
-    @a_2
-    @c_2(a = "psSquareFeet")
+    @Expose
+    @SerializedName("psSquareFeet")
     private Integer psSquareFeet;
-    @a_2
-    @c_2(a = "ptName")
+    @Expose
+    @SerializedName("ptName")
     private String ptName;
-    @a_2
-    @c_2(a = "psZipCode")
+    @Expose
+    @SerializedName("psZipCode")
     private String psZipCode;
     /**
      * psValue, psLotSize and psSquareFeet are Integers, so values above 2147483647 cannot be held.
      */
-    @a_2
-    @c_2(a = "psValue")
+    @Expose
+    @SerializedName("psValue")
     private Integer psValue;
-    @a_2
-    @c_2(a = "psLotSize")
+    @Expose
+    @SerializedName("psLotSize")
     private Integer psLotSize;
-    @a_2
-    @c_2(a = "psId")
+    @Expose
+    @SerializedName("psId")
     private Integer psId;
     /**
      * psUnitStyle is an Integer, but its getter returns Object.
      */
-    @a_2
-    @c_2(a = "psUnitStyle")
+    @Expose
+    @SerializedName("psUnitStyle")
     private Integer psUnitStyle;
-    @a_2
-    @c_2(a = "psAddress2")
+    @Expose
+    @SerializedName("psAddress2")
     private String psAddress2;
-    @a_2
-    @c_2(a = "psStatus")
+    @Expose
+    @SerializedName("psStatus")
     private Integer psStatus;
-    @a_2
-    @c_2(a = "psAddress1")
+    @Expose
+    @SerializedName("psAddress1")
     private String psAddress1;
-    @a_2
-    @c_2(a = "rmCnt")
+    @Expose
+    @SerializedName("rmCnt")
     private Integer rmCnt;
-    @a_2
-    @c_2(a = "imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private List<String> imageUrl = null;
     public final static Parcelable.Creator<PropertyListItems> CREATOR = new Creator<PropertyListItems>() {
 

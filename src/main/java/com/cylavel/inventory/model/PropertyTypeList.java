@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class PropertyTypeList {
 
-    @a_2
-    @c_2(a = "PTList")
+    @Expose
+    @SerializedName("PTList")
     private List<PropertyTypeListItems> pTList = null;
 
     public List<PropertyTypeListItems> getPTList() {

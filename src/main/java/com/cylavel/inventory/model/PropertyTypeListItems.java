@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for one property-type entry, parsed from JSON and passed between Android components as a
@@ -16,26 +16,26 @@ public class PropertyTypeListItems implements Parcelable {
      * Each field maps to the JSON key named in the annotation; renaming the Java field does not
      * change the key.
      */
-    @c_2(a = "ptId")
-    @a_2
+    @SerializedName("ptId")
+    @Expose
     private Integer ptId;
-    @c_2(a = "ptName")
-    @a_2
+    @SerializedName("ptName")
+    @Expose
     private String ptName;
-    @c_2(a = "ptStatus")
-    @a_2
+    @SerializedName("ptStatus")
+    @Expose
     private Integer ptStatus;
-    @c_2(a = "ptCreatedBy")
-    @a_2
+    @SerializedName("ptCreatedBy")
+    @Expose
     private Integer ptCreatedBy;
-    @c_2(a = "ptCreatedRole")
-    @a_2
+    @SerializedName("ptCreatedRole")
+    @Expose
     private Integer ptCreatedRole;
-    @c_2(a = "created_at")
-    @a_2
+    @SerializedName("created_at")
+    @Expose
     private String createdAt;
-    @c_2(a = "updated_at")
-    @a_2
+    @SerializedName("updated_at")
+    @Expose
     private String updatedAt;
 
     /**

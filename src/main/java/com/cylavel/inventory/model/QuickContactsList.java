@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class QuickContactsList {
 
-    @c_2(a = "lists")
-    @a_2
+    @SerializedName("lists")
+    @Expose
     private List<QuickContactsListItem> lists = null;
 
     public List<QuickContactsListItem> getLists() {

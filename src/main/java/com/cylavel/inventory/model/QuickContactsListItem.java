@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact record parsed from JSON and parcelled field by field, with nullable boxed numbers
@@ -12,95 +12,95 @@ import com.google.a.a.c_2;
  */
 public class QuickContactsListItem implements Parcelable {
 
-    @c_2(a = "cccId")
-    @a_2
+    @SerializedName("cccId")
+    @Expose
     private Integer cccId;
-    @c_2(a = "cccUId")
-    @a_2
+    @SerializedName("cccUId")
+    @Expose
     private Integer cccUId;
-    @c_2(a = "cccPsId")
-    @a_2
+    @SerializedName("cccPsId")
+    @Expose
     private Integer cccPsId;
-    @c_2(a = "cccAId")
-    @a_2
+    @SerializedName("cccAId")
+    @Expose
     private Integer cccAId;
-    @c_2(a = "cccName")
-    @a_2
+    @SerializedName("cccName")
+    @Expose
     private String cccName;
-    @c_2(a = "cccServiceType")
-    @a_2
+    @SerializedName("cccServiceType")
+    @Expose
     private String cccServiceType;
-    @c_2(a = "cccContactType")
-    @a_2
+    @SerializedName("cccContactType")
+    @Expose
     private String cccContactType;
-    @c_2(a = "cccCompanyName")
-    @a_2
+    @SerializedName("cccCompanyName")
+    @Expose
     private String cccCompanyName;
-    @c_2(a = "cccWebsite")
-    @a_2
+    @SerializedName("cccWebsite")
+    @Expose
     private String cccWebsite;
-    @c_2(a = "cccPhone1")
-    @a_2
+    @SerializedName("cccPhone1")
+    @Expose
     private String cccPhone1;
-    @c_2(a = "cccPhone2")
-    @a_2
+    @SerializedName("cccPhone2")
+    @Expose
     private String cccPhone2;
-    @c_2(a = "cccEmail1")
-    @a_2
+    @SerializedName("cccEmail1")
+    @Expose
     private String cccEmail1;
-    @c_2(a = "cccEmail2")
-    @a_2
+    @SerializedName("cccEmail2")
+    @Expose
     private String cccEmail2;
-    @c_2(a = "cccFax")
-    @a_2
+    @SerializedName("cccFax")
+    @Expose
     private String cccFax;
-    @c_2(a = "cccAccountNo")
-    @a_2
+    @SerializedName("cccAccountNo")
+    @Expose
     private String cccAccountNo;
-    @c_2(a = "cccOther")
-    @a_2
+    @SerializedName("cccOther")
+    @Expose
     private String cccOther;
-    @c_2(a = "cccNotes")
-    @a_2
+    @SerializedName("cccNotes")
+    @Expose
     private String cccNotes;
-    @c_2(a = "cccAddress1")
-    @a_2
+    @SerializedName("cccAddress1")
+    @Expose
     private String cccAddress1;
-    @c_2(a = "cccAddress2")
-    @a_2
+    @SerializedName("cccAddress2")
+    @Expose
     private String cccAddress2;
-    @c_2(a = "cccCity")
-    @a_2
+    @SerializedName("cccCity")
+    @Expose
     private String cccCity;
-    @c_2(a = "cccState")
-    @a_2
+    @SerializedName("cccState")
+    @Expose
     private String cccState;
-    @c_2(a = "cccZipcode")
-    @a_2
+    @SerializedName("cccZipcode")
+    @Expose
     private String cccZipcode;
-    @c_2(a = "cccCountry")
-    @a_2
+    @SerializedName("cccCountry")
+    @Expose
     private String cccCountry;
-    @c_2(a = "cccStatus")
-    @a_2
+    @SerializedName("cccStatus")
+    @Expose
     private Integer cccStatus;
-    @c_2(a = "cccCreatedBy")
-    @a_2
+    @SerializedName("cccCreatedBy")
+    @Expose
     private Integer cccCreatedBy;
-    @c_2(a = "cccCreatedRole")
-    @a_2
+    @SerializedName("cccCreatedRole")
+    @Expose
     private Integer cccCreatedRole;
-    @c_2(a = "created_at")
-    @a_2
+    @SerializedName("created_at")
+    @Expose
     private String createdAt;
-    @c_2(a = "updated_at")
-    @a_2
+    @SerializedName("updated_at")
+    @Expose
     private String updatedAt;
-    @c_2(a = "ps1Name")
-    @a_2
+    @SerializedName("ps1Name")
+    @Expose
     private String ps1Name;
-    @c_2(a = "ps2Name")
-    @a_2
+    @SerializedName("ps2Name")
+    @Expose
     private String ps2Name;
     /**
      * Lookup name CREATOR is fixed by the Parcelable contract; renaming it breaks unparcelling.

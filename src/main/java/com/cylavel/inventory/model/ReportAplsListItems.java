@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Report selection entry; ischBoxChecked has no JSON annotation, so it is local UI state only and
@@ -14,12 +14,12 @@ public class ReportAplsListItems {
         this.aName = aName;
     }
 
-    @c_2(a = "aId")
-    @a_2
+    @SerializedName("aId")
+    @Expose
     private Integer aId;
 
-    @c_2(a = "aName")
-    @a_2
+    @SerializedName("aName")
+    @Expose
     private String aName;
 
 

@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,20 +11,20 @@ import java.util.List;
  */
 public class ReportPropertyList {
 
-    @c_2(a = "status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private Boolean status;
 
-    @c_2(a = "properties")
-    @a_2
+    @SerializedName("properties")
+    @Expose
     private List<ReportPropertyListItems> properties = null;
 
-    @c_2(a = "rooms")
-    @a_2
+    @SerializedName("rooms")
+    @Expose
     private List<ReportRoomListItems> rooms = null;
 
-    @c_2(a = "items")
-    @a_2
+    @SerializedName("items")
+    @Expose
     private List<ReportAplsListItems> items = null;
 
 
@@ -33,12 +33,12 @@ public class ReportPropertyList {
      * documentTypes and docs share this response type with the other report lists; each is filled
      * only when the server sends its key.
      */
-    @c_2(a = "documentTypes")
-    @a_2
+    @SerializedName("documentTypes")
+    @Expose
     private List<DocumentTypeListItems> documentTypes = null;
 
-    @c_2(a = "docs")
-    @a_2
+    @SerializedName("docs")
+    @Expose
     private List<DocumentSearchItems> docs = null;
 
 

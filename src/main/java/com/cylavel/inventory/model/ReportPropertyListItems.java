@@ -1,18 +1,18 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Property id and name pair used in report selection lists.
  */
 public class ReportPropertyListItems {
 
-    @c_2(a = "psId")
-    @a_2
+    @SerializedName("psId")
+    @Expose
     private Integer psId;
-    @c_2(a = "psName")
-    @a_2
+    @SerializedName("psName")
+    @Expose
     private String psName;
 
     public Integer getPsId() {

@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Room option for reports; the constructor lets rooms be built locally as well as parsed.
@@ -13,11 +13,11 @@ public class ReportRoomListItems {
         this.rmName = rmName;
     }
 
-    @c_2(a = "rmId")
-    @a_2
+    @SerializedName("rmId")
+    @Expose
     private Integer rmId;
-    @c_2(a = "rmName")
-    @a_2
+    @SerializedName("rmName")
+    @Expose
     private String rmName;
 
 

@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class RoomItems {
 
-    @c_2(a = "status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private Boolean status;
-    @c_2(a = "roomItems")
-    @a_2
+    @SerializedName("roomItems")
+    @Expose
     private List<ItemListItems> roomItems = null;
 
     public List<ItemListItems> getRoomItems() {

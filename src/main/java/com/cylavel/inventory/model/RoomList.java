@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
 public class RoomList implements Parcelable
 {
 
-    @c_2(a = "status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private Boolean status;
-    @c_2(a = "rooms")
-    @a_2
+    @SerializedName("rooms")
+    @Expose
     private List<RoomListItems> rooms = null;
     public final static Parcelable.Creator<RoomList> CREATOR = new Creator<RoomList>() {
 

@@ -3,8 +3,8 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,29 +16,29 @@ public class RoomListItems implements Parcelable
 {
 
 
-    @c_2(a = "rmId")
-    @a_2
+    @SerializedName("rmId")
+    @Expose
     private Integer rmId;
-    @c_2(a = "rmPsId")
-    @a_2
+    @SerializedName("rmPsId")
+    @Expose
     private Integer rmPsId;
-    @c_2(a = "rmName")
-    @a_2
+    @SerializedName("rmName")
+    @Expose
     private String rmName;
-    @c_2(a = "rmSquareFeet")
-    @a_2
+    @SerializedName("rmSquareFeet")
+    @Expose
     private Double rmSquareFeet;
-    @c_2(a = "rtName")
-    @a_2
+    @SerializedName("rtName")
+    @Expose
     private String rtName;
-    @c_2(a = "rmDesc")
-    @a_2
+    @SerializedName("rmDesc")
+    @Expose
     private String rmDesc;
-    @c_2(a = "itemCount")
-    @a_2
+    @SerializedName("itemCount")
+    @Expose
     private Integer itemCount;
-    @c_2(a = "imageUrl")
-    @a_2
+    @SerializedName("imageUrl")
+    @Expose
     private List<String> imageUrl = null;
 
 

@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Room type entry; fields are populated only from JSON since there are no setters.
@@ -9,23 +9,23 @@ import com.google.a.a.c_2;
 public class RoomTypesItem {
 
 
-    @c_2(a = "rtId")
-    @a_2
+    @SerializedName("rtId")
+    @Expose
     private Integer rtId;
-    @c_2(a = "rtName")
-    @a_2
+    @SerializedName("rtName")
+    @Expose
     private String rtName;
 
-    @c_2(a = "rtStatus")
-    @a_2
+    @SerializedName("rtStatus")
+    @Expose
     private Integer rtStatus;
 
-    @c_2(a = "rtCreatedBy")
-    @a_2
+    @SerializedName("rtCreatedBy")
+    @Expose
     private Integer rtCreatedBy;
 
-    @c_2(a = "rtCreatedRole")
-    @a_2
+    @SerializedName("rtCreatedRole")
+    @Expose
     private Integer rtCreatedRole;
 
     public Integer getRtId() {

@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Auth and session response. The primitive fields (status, oldNew, the ids) default to false or 0
@@ -9,50 +9,50 @@ import com.google.a.a.c_2;
  */
 public class Token {
 
-    @c_2(a = "access_token")
-    @a_2
+    @SerializedName("access_token")
+    @Expose
     private String accessToken;
-    @c_2(a = "token_type")
-    @a_2
+    @SerializedName("token_type")
+    @Expose
     private String tokenType;
-    @c_2(a = "expires_in")
-    @a_2
+    @SerializedName("expires_in")
+    @Expose
     private Integer expiresIn;
-    @c_2(a = "refresh_token")
-    @a_2
+    @SerializedName("refresh_token")
+    @Expose
     private String refreshToken;
     /**
      * Primitive boolean: an absent "status" key reads as false.
      */
-    @c_2(a = "status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private boolean status;
-    @c_2(a = "message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
 
-    @c_2(a = "oldNew")
-    @a_2
+    @SerializedName("oldNew")
+    @Expose
     private int oldNew;
 
-    @c_2(a = "woId")
-    @a_2
+    @SerializedName("woId")
+    @Expose
     private int woId;
 
-    @c_2(a = "psId")
-    @a_2
+    @SerializedName("psId")
+    @Expose
     private int psId;
 
-    @c_2(a = "rmId")
-    @a_2
+    @SerializedName("rmId")
+    @Expose
     private int rmId;
 
-    @c_2(a = "aId")
-    @a_2
+    @SerializedName("aId")
+    @Expose
     private int aId;
 
-    @c_2(a = "profileImage")
-    @a_2
+    @SerializedName("profileImage")
+    @Expose
     private String profileImage;
 
     public String getProfileImage() {
@@ -87,13 +87,13 @@ public class Token {
      * Declared after its getter, but still mapped from "ppId"; field order does not affect
      * parsing.
      */
-    @c_2(a = "ppId")
-    @a_2
+    @SerializedName("ppId")
+    @Expose
     private int ppId;
 
 
-    @c_2(a = "token")
-    @a_2
+    @SerializedName("token")
+    @Expose
     private String token;
 
     public String getToken() {

@@ -3,115 +3,115 @@ package com.cylavel.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class User implements Parcelable {
 
-    @a_2
-    @c_2(a = "addressInfo")
+    @Expose
+    @SerializedName("addressInfo")
     private List<AddressInfo> addressInfo = null;
-    @a_2
-    @c_2(a = "cardInfo")
+    @Expose
+    @SerializedName("cardInfo")
     private List<CardInfo> cardInfo = null;
-    @a_2
-    @c_2(a = "uId")
+    @Expose
+    @SerializedName("uId")
     private Integer uId;
-    @a_2
-    @c_2(a = "uiParentUId")
+    @Expose
+    @SerializedName("uiParentUId")
     private Integer uiParentUId;
-    @a_2
-    @c_2(a = "uSalutation")
+    @Expose
+    @SerializedName("uSalutation")
     private String uSalutation;
-    @a_2
-    @c_2(a = "uFirstName")
+    @Expose
+    @SerializedName("uFirstName")
     private String uFirstName;
-    @a_2
-    @c_2(a = "uMiddleName")
+    @Expose
+    @SerializedName("uMiddleName")
     private String uMiddleName;
-    @a_2
-    @c_2(a = "uLastName")
+    @Expose
+    @SerializedName("uLastName")
     private String uLastName;
-    @a_2
-    @c_2(a = "uProviderName")
+    @Expose
+    @SerializedName("uProviderName")
     private String uProviderName;
-    @a_2
-    @c_2(a = "uGender")
+    @Expose
+    @SerializedName("uGender")
     private String uGender;
-    @a_2
-    @c_2(a = "uDateOfBirth")
+    @Expose
+    @SerializedName("uDateOfBirth")
     private String uDateOfBirth;
-    @a_2
-    @c_2(a = "uEmail")
+    @Expose
+    @SerializedName("uEmail")
     private String uEmail;
-    @a_2
-    @c_2(a = "uPrimaryEmail")
+    @Expose
+    @SerializedName("uPrimaryEmail")
     private String uPrimaryEmail;
-    @a_2
-    @c_2(a = "uSecondaryEmail")
+    @Expose
+    @SerializedName("uSecondaryEmail")
     private String uSecondaryEmail;
-    @a_2
-    @c_2(a = "uPhoneNumber")
+    @Expose
+    @SerializedName("uPhoneNumber")
     private String uPhoneNumber;
-    @a_2
-    @c_2(a = "uSecondaryPhone")
+    @Expose
+    @SerializedName("uSecondaryPhone")
     private String uSecondaryPhone;
-    @a_2
-    @c_2(a = "uFaxNumber")
+    @Expose
+    @SerializedName("uFaxNumber")
     private String uFaxNumber;
-    @a_2
-    @c_2(a = "uWebSite")
+    @Expose
+    @SerializedName("uWebSite")
     private String uWebSite;
-    @a_2
-    @c_2(a = "uChatPassword")
+    @Expose
+    @SerializedName("uChatPassword")
     private String uChatPassword;
-    @a_2
-    @c_2(a = "uReferralId")
+    @Expose
+    @SerializedName("uReferralId")
     private String uReferralId;
-    @a_2
-    @c_2(a = "uReferredBy")
+    @Expose
+    @SerializedName("uReferredBy")
     private String uReferredBy;
-    @a_2
-    @c_2(a = "uRole")
+    @Expose
+    @SerializedName("uRole")
     private Integer uRole;
-    @a_2
-    @c_2(a = "uAddedFrom")
+    @Expose
+    @SerializedName("uAddedFrom")
     private Integer uAddedFrom;
-    @a_2
-    @c_2(a = "uStatus")
+    @Expose
+    @SerializedName("uStatus")
     private Integer uStatus;
-    @a_2
-    @c_2(a = "uCreatedBy")
+    @Expose
+    @SerializedName("uCreatedBy")
     private Integer uCreatedBy;
-    @a_2
-    @c_2(a = "uCreatedRole")
+    @Expose
+    @SerializedName("uCreatedRole")
     private Integer uCreatedRole;
-    @a_2
-    @c_2(a = "created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @a_2
-    @c_2(a = "updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
-    @a_2
-    @c_2(a = "uCompanyName")
+    @Expose
+    @SerializedName("uCompanyName")
     private String uCompanyName;
-    @a_2
-    @c_2(a = "uOrginalPassword")
+    @Expose
+    @SerializedName("uOrginalPassword")
     private String uOrginalPassword;
-    @a_2
-    @c_2(a = "uiEmailStatus")
+    @Expose
+    @SerializedName("uiEmailStatus")
     private Integer uiEmailStatus;
-    @a_2
-    @c_2(a = "uiSmsStatus")
+    @Expose
+    @SerializedName("uiSmsStatus")
     private Integer uiSmsStatus;
-    @a_2
-    @c_2(a = "uiPushNStatus")
+    @Expose
+    @SerializedName("uiPushNStatus")
     private Integer uiPushNStatus;
-    @a_2
-    @c_2(a = "profileImage")
+    @Expose
+    @SerializedName("profileImage")
     private String profileImage;
 
     public User() {

@@ -1,7 +1,7 @@
 package com.cylavel.inventory.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,21 +11,21 @@ import java.util.List;
  */
 public class UserProfile {
 
-    @a_2
-    @c_2(a = "paymentMode")
+    @Expose
+    @SerializedName("paymentMode")
     private Integer paymentMode;
     /**
      * This User is a separate object from the lists below. The User carries its own addressInfo
      * and cardInfo, which may differ from these.
      */
-    @a_2
-    @c_2(a = "user")
+    @Expose
+    @SerializedName("user")
     private User user = null;
-    @a_2
-    @c_2(a = "addressInfo")
+    @Expose
+    @SerializedName("addressInfo")
     private List<AddressInfo> addressInfo = null;
-    @a_2
-    @c_2(a = "cardInfo")
+    @Expose
+    @SerializedName("cardInfo")
     private List<CardInfo> cardInfo = null;
 
     public List<AddressInfo> getAddressInfo() {
