@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AAR libraries that maven-dependency-plugin copied to target/aars, puts their classes
 # into target/classes, and compiles the app's and the libraries' resources with Debian's aapt
-# into target/resources.ap_ and R classes under target/generated-sources/r. It also writes the
+# into target/resources.ap_ and R classes under target/generated-sources/r. The test libraries'
+# AARs (androidx.test, which Robolectric uses) go to target/test-classes. It also writes the
 # test_config.properties that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -16,6 +17,10 @@ for aar in "$T"/aars/*.aar; do
     dir="$T/aar/$name"
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
+    if [[ $name == androidx.test.* ]]; then
+        unzip -qo "$dir/classes.jar" -d "$T/test-classes" -x 'META-INF/*' 2>/dev/null || true
+        continue
+    fi
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
     for jar in "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true

@@ -9,12 +9,17 @@ import dagger.Module;
 import dagger.Provides;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 @Module
@@ -37,12 +42,36 @@ public class ApiModule {
         // A new client, and a new cache on the same directory, is built each time this is
         // provided, unless the component scopes it.
         return new OkHttpClient.Builder()
-                .a(interceptor)
+                .addInterceptor(serverSetting())
+                .addInterceptor(interceptor)
                 .cache(cache)
-                .a(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .build();
+    }
+
+    /**
+     * The server setting: with the system property inventory.server set (for example
+     * http://127.0.0.1:8089), every request goes to that scheme, host and port, keeping its path
+     * and query; without it, requests go out as declared.
+     */
+    private static Interceptor serverSetting() {
+        final HttpUrl server = HttpUrl.parse(System.getProperty("inventory.server", ""));
+        return new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                if (server == null) {
+                    return chain.proceed(chain.request());
+                }
+                HttpUrl url = chain.request().url().newBuilder()
+                        .scheme(server.scheme())
+                        .host(server.host())
+                        .port(server.port())
+                        .build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            }
+        };
     }
 
     @Provides
@@ -53,7 +82,7 @@ public class ApiModule {
     @Provides
     public Retrofit provideRetrofit(OkHttpClient okHttpClient, Gson gson) {
         return new Retrofit.Builder()
-                .addCallAdapterFactory(e.a.b.c_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .baseUrl("https://www.inventory-service.example/server/public/")

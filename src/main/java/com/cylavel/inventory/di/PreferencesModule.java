@@ -2,7 +2,7 @@ package com.cylavel.inventory.di;
 
 import android.content.Context;
 
-import com.cylavel.inventory.prefs.PreferenceHelper;
+import com.cylavel.inventory.helper.PreferenceHelper;
 
 import dagger.Module;
 import dagger.Provides;

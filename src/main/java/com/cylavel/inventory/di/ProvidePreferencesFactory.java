@@ -1,6 +1,6 @@
 package com.cylavel.inventory.di;
 
-import com.cylavel.inventory.prefs.PreferenceHelper;
+import com.cylavel.inventory.helper.PreferenceHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
