@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
-# Unpacks the AAR libraries that maven-dependency-plugin copied to target/aars, puts their classes
-# into target/classes, and compiles the app's and the libraries' resources with Debian's aapt
-# into target/resources.ap_ and R classes under target/generated-sources/r. The test libraries'
-# AARs (androidx.test, which Robolectric uses) go to target/test-classes. It also writes the
+# Unpacks the AAR libraries that maven-dependency-plugin copied to <build dir>/aars (the build dir
+# is the first argument, target by default), puts their classes into <build dir>/classes, and
+# compiles the app's and the libraries' resources with Debian's aapt into <build dir>/resources.ap_
+# and R classes under <build dir>/generated-sources/r. The test libraries' AARs (androidx.test,
+# which Robolectric uses) go to <build dir>/test-classes. It also writes the
 # test_config.properties that Robolectric reads.
 set -euo pipefail
+T=$(realpath -m "${1:-target}")
 cd "$(dirname "$0")/.."
-T=target
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res_args=(-S src/main/res)
@@ -40,6 +41,6 @@ aapt package -f -m --auto-add-overlay \
     -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.cylavel.inventory
 PROPS
