@@ -1,0 +1,18 @@
+// Stand-in for PhotoView's com.github.chrisbanes.photoview.PhotoView (not served): a plain
+// ImageView without the zoom gestures, which the app never calls.
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PhotoView extends ImageView {
+
+    public PhotoView(Context context) {
+        super(context);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
