@@ -1,5 +1,29 @@
 package com.cylavel.inventory.di;
 
+import com.cylavel.inventory.activity.AddContactActivity;
+import com.cylavel.inventory.activity.AddContactActivityInjector;
+import com.cylavel.inventory.activity.ProfileActivity;
+import com.cylavel.inventory.activity.ProfileActivityInjector;
+import com.cylavel.inventory.activity.property.AddPropertyActivity;
+import com.cylavel.inventory.activity.property.AddPropertyActivityInjector;
+import com.cylavel.inventory.activity.property.appliances.AddApplianceActivity;
+import com.cylavel.inventory.activity.property.appliances.AddApplianceActivityInjector;
+import com.cylavel.inventory.activity.property.documents.AddDocumentActivity;
+import com.cylavel.inventory.activity.property.documents.AddDocumentActivityInjector;
+import com.cylavel.inventory.activity.property.rooms.AddRoomActivity;
+import com.cylavel.inventory.activity.property.rooms.AddRoomActivityInjector;
+import com.cylavel.inventory.fragment.DocumentFragment;
+import com.cylavel.inventory.fragment.DocumentFragmentInjector;
+import com.cylavel.inventory.fragment.MaintenanceFragment;
+import com.cylavel.inventory.fragment.MaintenanceFragmentInjector;
+import com.cylavel.inventory.fragment.PropertiesFragment;
+import com.cylavel.inventory.fragment.PropertiesFragmentInjector;
+import com.cylavel.inventory.fragment.PropertyReportFragment;
+import com.cylavel.inventory.fragment.PropertyReportFragmentInjector;
+import com.cylavel.inventory.fragment.ReportsFragment;
+import com.cylavel.inventory.fragment.ReportsFragmentInjector;
+import com.cylavel.inventory.fragment.RoomsFragment;
+import com.cylavel.inventory.fragment.RoomsFragmentInjector;
 import com.cylavel.inventory.helper.PreferenceHelper;
 
 import dagger.internal.DoubleCheck;
@@ -25,5 +49,65 @@ public final class AppComponent {
         retrofitProvider = DoubleCheck.provider(ProvideRetrofitFactory.create(apiModule, clientProvider,
                 ProvideGsonFactory.create(apiModule)));
         preferencesProvider = ProvidePreferencesFactory.create(preferencesModule);
+    }
+
+    public void inject(ProfileActivity activity) {
+        ProfileActivityInjector.injectPrefs(activity, preferencesProvider.get());
+        ProfileActivityInjector.injectApiClient(activity, retrofitProvider.get());
+    }
+
+    public void inject(AddContactActivity activity) {
+        AddContactActivityInjector.injectPrefs(activity, preferencesProvider.get());
+        AddContactActivityInjector.injectApiClient(activity, retrofitProvider.get());
+    }
+
+    public void inject(AddPropertyActivity activity) {
+        AddPropertyActivityInjector.injectPrefs(activity, preferencesProvider.get());
+        AddPropertyActivityInjector.injectApiClient(activity, retrofitProvider.get());
+    }
+
+    public void inject(AddRoomActivity activity) {
+        AddRoomActivityInjector.injectPrefs(activity, preferencesProvider.get());
+        AddRoomActivityInjector.injectApiClient(activity, retrofitProvider.get());
+    }
+
+    public void inject(AddApplianceActivity activity) {
+        AddApplianceActivityInjector.injectPrefs(activity, preferencesProvider.get());
+        AddApplianceActivityInjector.injectApiClient(activity, retrofitProvider.get());
+    }
+
+    public void inject(AddDocumentActivity activity) {
+        AddDocumentActivityInjector.injectPrefs(activity, preferencesProvider.get());
+        AddDocumentActivityInjector.injectApiClient(activity, retrofitProvider.get());
+    }
+
+    public void inject(PropertiesFragment fragment) {
+        PropertiesFragmentInjector.injectPrefs(fragment, preferencesProvider.get());
+        PropertiesFragmentInjector.injectApiClient(fragment, retrofitProvider.get());
+    }
+
+    public void inject(RoomsFragment fragment) {
+        RoomsFragmentInjector.injectPrefs(fragment, preferencesProvider.get());
+        RoomsFragmentInjector.injectApiClient(fragment, retrofitProvider.get());
+    }
+
+    public void inject(DocumentFragment fragment) {
+        DocumentFragmentInjector.injectPrefs(fragment, preferencesProvider.get());
+        DocumentFragmentInjector.injectApiClient(fragment, retrofitProvider.get());
+    }
+
+    public void inject(MaintenanceFragment fragment) {
+        MaintenanceFragmentInjector.injectPrefs(fragment, preferencesProvider.get());
+        MaintenanceFragmentInjector.injectApiClient(fragment, retrofitProvider.get());
+    }
+
+    public void inject(ReportsFragment fragment) {
+        ReportsFragmentInjector.injectPrefs(fragment, preferencesProvider.get());
+        ReportsFragmentInjector.injectApiClient(fragment, retrofitProvider.get());
+    }
+
+    public void inject(PropertyReportFragment fragment) {
+        PropertyReportFragmentInjector.injectPrefs(fragment, preferencesProvider.get());
+        PropertyReportFragmentInjector.injectApiClient(fragment, retrofitProvider.get());
     }
 }
