@@ -1,0 +1,96 @@
+package com.cylavel.inventory;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.cylavel.inventory.api.InventoryApi.InventoryService;
+import com.cylavel.inventory.di.ApiModule;
+import com.cylavel.inventory.di.PreferencesModule;
+import com.cylavel.inventory.helper.PreferenceHelper;
+import com.cylavel.inventory.model.Token;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
+import stubserver.StandInServer;
+
+/**
+ * What the tests share: the stand-in server (started once, the app pointed at it through the
+ * inventory.server setting), a sign-in that stores what the sign-in screen stores, and a wait
+ * that idles the main looper until the app's callbacks have run.
+ */
+public final class TestSupport {
+
+    public static final String EMAIL = "owner@example.com";
+    public static final String PASSWORD = "secret123";
+
+    private static StandInServer server;
+
+    private TestSupport() {
+    }
+
+    /** Starts the server on a free port once, with fresh seed data for each call. */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("inventory.server", server.getBaseUrl());
+        } else {
+            server.reset();
+        }
+        return server;
+    }
+
+    /** Idles the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's preferences. */
+    public static PreferenceHelper prefs() {
+        Context context = RuntimeEnvironment.getApplication();
+        return new PreferencesModule(context).providePreferences();
+    }
+
+    /**
+     * Signs in the seeded user against the server and stores AUTH_TOKEN and USER_INFO, as the
+     * sign-in screen does; returns the token.
+     */
+    public static String signIn() {
+        server();
+        Context context = RuntimeEnvironment.getApplication();
+        ApiModule module = new ApiModule(context);
+        Retrofit retrofit = module.provideRetrofit(module.provideOkHttpClient(module.provideLoggingInterceptor(),
+                module.createCache(module.provideCacheDir())), module.provideGson());
+        InventoryService service = retrofit.create(InventoryService.class);
+        try {
+            Token token = service.requestToken(context.getString(R.string.client_id),
+                    context.getString(R.string.client_secret), EMAIL, PASSWORD, "", "password").execute().body();
+            String auth = token.getTokenType() + " " + token.getAccessToken();
+            String user = new Gson().toJson(service.getUserProfile(auth, TimeZone.getDefault().getID(),
+                    "", "", "android", "").execute().body().getUser());
+            prefs().edit().putString("AUTH_TOKEN", auth).putString("USER_INFO", user).apply();
+            return auth;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
