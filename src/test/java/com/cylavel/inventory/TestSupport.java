@@ -7,15 +7,16 @@ import android.os.Looper;
 
 import com.cylavel.inventory.api.InventoryApi.InventoryService;
 import com.cylavel.inventory.di.ApiModule;
-import com.cylavel.inventory.di.PreferencesModule;
 import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.model.Token;
 import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
@@ -67,7 +68,7 @@ public final class TestSupport {
     /** The app's preferences. */
     public static PreferenceHelper prefs() {
         Context context = RuntimeEnvironment.getApplication();
-        return new PreferencesModule(context).providePreferences();
+        return new PreferenceHelper(context, context.getSharedPreferences("hsp_inventory_v4", Context.MODE_PRIVATE));
     }
 
     /**
@@ -76,6 +77,8 @@ public final class TestSupport {
      */
     public static String signIn() {
         server();
+        // The OS starts the manifest's providers; Picasso's gives Picasso its context.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.cylavel.inventory.com.squareup.picasso");
         Context context = RuntimeEnvironment.getApplication();
         ApiModule module = new ApiModule(context);
         Retrofit retrofit = module.provideRetrofit(module.provideOkHttpClient(module.provideLoggingInterceptor(),

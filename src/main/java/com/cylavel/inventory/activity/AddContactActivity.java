@@ -26,7 +26,7 @@ import com.cylavel.inventory.model.QuickContactsListItem;
 import com.cylavel.inventory.model.ReportPropertyList;
 import com.cylavel.inventory.model.ReportPropertyListItems;
 import com.cylavel.inventory.model.Token;
-import com.cylavel.inventory.prefs.PreferenceHelper;
+import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.util.ApiErrorParser;
 import com.cylavel.inventory.util.Logger;
 import com.cylavel.inventory.util.NetworkUtils;
@@ -139,8 +139,8 @@ public class AddContactActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             ActionBar actionBar = getSupportActionBar();
-            actionBar.b(true);
-            actionBar.a(getString(R.string.add_new_contact));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.add_new_contact));
         }
 
         //if user has to edit the already created contact :
@@ -366,7 +366,7 @@ public class AddContactActivity extends BaseActivity {
         // validateInput has rejected position 0, so the index minus one is at least 0.
         int pPsId = properties.get(spnProperty.getSelectedItemPosition() - 1).getPsId();
         String state = spnState.getSelectedItemPosition() == 0 ? "" : spnState.getSelectedItem().toString();
-        Call<Token> call = inventoryService.updateContact(
+        Call<Token> call = inventoryService.editCareContact(
                 preferences.getString("AUTH_TOKEN", ""),
                 TimeZone.getDefault().getID(),
                 contactDetails.getCccId(),
@@ -432,7 +432,7 @@ public class AddContactActivity extends BaseActivity {
         InventoryService inventoryService = retrofit.create(InventoryService.class);
         int pPsId = properties.get(spnProperty.getSelectedItemPosition() - 1).getPsId();
         String state = spnState.getSelectedItemPosition() == 0 ? "" : spnState.getSelectedItem().toString();
-        Call<Token> call = inventoryService.addContact(
+        Call<Token> call = inventoryService.addCareContact(
                 preferences.getString("AUTH_TOKEN", ""),
                 TimeZone.getDefault().getID(),
                 pPsId,

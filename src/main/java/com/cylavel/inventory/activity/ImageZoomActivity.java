@@ -37,25 +37,25 @@ public class ImageZoomActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        ActionBar actionBar = h();
-        actionBar.b(true);
-        actionBar.a(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         url = getIntent().getStringExtra("EXTRA_IMAGE_URL");
         title = getIntent().getStringExtra("EXTRA_TITLE_NAME");
         // A missing title extra falls back to the fixed app label.
-        actionBar.a(title != null ? title : "Property Manager");
+        actionBar.setTitle(title != null ? title : "Property Manager");
         // The URL is read from the intent without a null check, so a missing "EXTRA_IMAGE_URL"
         // extra throws here instead of leaving the page empty.
         if (!url.isEmpty()) {
             // Only "http" addresses are loaded; any other value leaves the photo view empty and
             // the progress bar showing.
             if(url.startsWith("http")){
-                Picasso.b().load(url).
-                        a(R.drawable.ic_image_grey_400_36dp)
-                        .b(R.drawable.ic_image_grey_400_36dp)
-                        .a()
+                Picasso.get().load(url).
+                        placeholder(R.drawable.ic_image_grey_400_36dp)
+                        .error(R.drawable.ic_image_grey_400_36dp)
+                        .fit()
                         .tag(this)
-                        .e()
+                        .centerInside()
                         .into(pictureImg, new Callback() {
                             // The progress bar is hidden on both success and error, so it never
                             // stays spinning after a finished load.

@@ -20,9 +20,9 @@ public class ImageZoomActivity_ViewBinding implements Unbinder {
     public ImageZoomActivity_ViewBinding(ImageZoomActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.pictureImg = Utils.a(source, R.id.picture_Img, "field 'pictureImg'", PhotoView.class);
-        target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.pictureImg = Utils.findRequiredViewAsType(source, R.id.picture_Img, "field 'pictureImg'", PhotoView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

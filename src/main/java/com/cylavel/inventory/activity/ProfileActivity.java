@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 import com.cylavel.inventory.InventoryApp;
 import com.cylavel.inventory.R;
 import com.cylavel.inventory.api.InventoryApi.InventoryService;
-import com.cylavel.inventory.preferences.PreferenceHelper;
+import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.dialog.ChangePasswordDialog;
 import com.cylavel.inventory.dialog.ProfileUpdateDialog;
 import com.cylavel.inventory.model.Token;
@@ -134,13 +134,13 @@ public class ProfileActivity extends BaseActivity {
         // The progress view is hidden in both response paths, including failed or empty responses.
         showProgress();
         InventoryService inventoryService = retrofit.create(InventoryService.class);
-        RequestBody requestFile = RequestBody.create(MediaType.a("image/*"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body = MultipartBody.Part.createFormData("profileImage", file.getName(), requestFile);
         // The user id is sent as a plain text part next to the image, so user must already be
         // loaded by loadUserInfo.
         RequestBody userId = RequestBody.create(
-                MediaType.a("text/plain"), String.valueOf(user.getUId()));
+                MediaType.parse("text/plain"), String.valueOf(user.getUId()));
         //Token
         String token = prefs.getString("AUTH_TOKEN", "");
         Call<Token> call = inventoryService.updateProfilePicture(token, body, userId);
@@ -148,24 +148,24 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
                 hideProgress();
-                if (response.a()) {
-                    if (response.b() != null) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         // An empty image address in the reply means nothing is shown, stored or
                         // toasted, even on success.
-                        if (!response.b().getProfileImage().isEmpty()) {
-                            Picasso.b().load(response.b().getProfileImage())
-                                    .b(R.drawable.ic_account_circle_black_24dp)
-                                    .a(R.drawable.ic_account_circle_black_24dp)
-                                    .a()
-                                    .d()
+                        if (!response.body().getProfileImage().isEmpty()) {
+                            Picasso.get().load(response.body().getProfileImage())
+                                    .error(R.drawable.ic_account_circle_black_24dp)
+                                    .placeholder(R.drawable.ic_account_circle_black_24dp)
+                                    .fit()
+                                    .centerCrop()
                                     .tag(this)
                                     .into(imgUserDetails);
-                            showToast(response.b().getMessage());
+                            showToast(response.body().getMessage());
                             // The new image address is written back into the stored user JSON so
                             // the next loadUserInfo shows it.
-                            user.setProfileImage(response.b().getProfileImage());
+                            user.setProfileImage(response.body().getProfileImage());
                             prefs.edit()
-                                    .putString("USER_INFO", new Gson().a(user))
+                                    .putString("USER_INFO", new Gson().toJson(user))
                                     .apply();
 
                         }
@@ -307,7 +307,7 @@ public class ProfileActivity extends BaseActivity {
                         // uploaded as a file.
                         File original = new File(FileUtils.getPathFromUri(this, uri));
                         try {
-                            file = new Compressor(this).a(original);
+                            file = new Compressor(this).compressToFile(original);
                         } catch (Exception e) {
                             e.printStackTrace();
                             file = null;
@@ -331,7 +331,7 @@ public class ProfileActivity extends BaseActivity {
                     // Compress image using Compressor library.
                     File compressed;
                     try {
-                        compressed = new Compressor(this).a(file);
+                        compressed = new Compressor(this).compressToFile(file);
                     } catch (Exception e) {
                         e.printStackTrace();
                         compressed = null;
@@ -363,10 +363,10 @@ public class ProfileActivity extends BaseActivity {
         setupViews();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        h().a(getString(R.string.title_my_profile));
-        h().b(true);
+        getSupportActionBar().setTitle(getString(R.string.title_my_profile));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The home button shows a menu icon because it toggles the drawer instead of going back.
-        h().a(com.cylavel.inventory.R.drawable.ic_menu_white_24dp);
+        getSupportActionBar().setHomeAsUpIndicator(com.cylavel.inventory.R.drawable.ic_menu_white_24dp);
 
         // The drawer menu is only wired when the layout has a navigation view.
         if (navView != null) {
@@ -383,7 +383,7 @@ public class ProfileActivity extends BaseActivity {
                     } else {
                         recyclerMaintenance.setVisibility(View.VISIBLE);
                     }
-                    fabCreateWorkOrder.c();
+                    fabCreateWorkOrder.show();
                 }
 
             }
@@ -414,8 +414,8 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(ProfileActivity.this).
-                        a(getString(R.string.upload_image)).
-                        a(R.string.camera, new DialogInterface.OnClickListener() {
+                        setTitle(getString(R.string.upload_image)).
+                        setPositiveButton(R.string.camera, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The chosen source is recorded before the permission check so the
                                 // same source opens once permission is granted.
@@ -424,13 +424,13 @@ public class ProfileActivity extends BaseActivity {
                                 startImagePick(true);
                             }
                         }).
-                        b(R.string.gallery, new DialogInterface.OnClickListener() {
+                        setNegativeButton(R.string.gallery, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 pendingCamera = false;
                                 startImagePick(false);
                             }
                         }).
-                        c();
+                        show();
             }
         });
     }
@@ -441,10 +441,10 @@ public class ProfileActivity extends BaseActivity {
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
                 // Home opens the drawer if it is closed and closes it if it is open.
-                if (drawerLayout.g(GravityCompat.START)) {
-                    drawerLayout.f(GravityCompat.START);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
-                    drawerLayout.e(GravityCompat.START);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
                 return true;
             default:
@@ -505,9 +505,9 @@ public class ProfileActivity extends BaseActivity {
         if (user.getProfileImage().isEmpty()) {
             imgUserDetails.setImageResource(R.drawable.ic_image_grey_400_36dp);
         } else {
-            Picasso.b().load(user.getProfileImage())
-                    .b(R.drawable.ic_account_circle_black_24dp)
-                    .a(R.drawable.ic_account_circle_black_24dp)
+            Picasso.get().load(user.getProfileImage())
+                    .error(R.drawable.ic_account_circle_black_24dp)
+                    .placeholder(R.drawable.ic_account_circle_black_24dp)
                     .into(imgUserDetails);
         }
     }

@@ -31,22 +31,22 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     public ProfileActivity_ViewBinding(ProfileActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.appToolBar = Utils.a(source, R.id.appToolBar, "field 'appToolBar'", LinearLayout.class);
-        target.fabCreateWorkOrder = Utils.a(source, R.id.fabCreateWorkOrder, "field 'fabCreateWorkOrder'", FloatingActionButton.class);
-        target.imgUserDetails = Utils.a(source, R.id.imgUserDetails, "field 'imgUserDetails'", AppCompatImageView.class);
-        target.txtUserName = Utils.a(source, R.id.txtUserName, "field 'txtUserName'", AppCompatTextView.class);
-        target.txtUserEmail = Utils.a(source, R.id.txtUserEmail, "field 'txtUserEmail'", AppCompatTextView.class);
-        target.txtUserPhone = Utils.a(source, R.id.txtUserPhone, "field 'txtUserPhone'", AppCompatTextView.class);
-        target.txtCompanyName = Utils.a(source, R.id.txtCompanyName, "field 'txtCompanyName'", AppCompatTextView.class);
-        target.txtChangePassword = Utils.a(source, R.id.txtChangePassword, "field 'txtChangePassword'", AppCompatTextView.class);
-        target.txtEditProfile = Utils.a(source, R.id.txtEditProfile, "field 'txtEditProfile'", AppCompatTextView.class);
-        target.txtSavedCards = Utils.a(source, R.id.txtSavedCards, "field 'txtSavedCards'", AppCompatTextView.class);
-        target.recyclerMaintenance = Utils.a(source, R.id.recyclerMaintenance, "field 'recyclerMaintenance'", RecyclerView.class);
-        target.mainContent = Utils.a(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
-        target.parentLayout = Utils.a(source, R.id.parentLayout, "field 'parentLayout'", RelativeLayout.class);
-        target.navView = Utils.a(source, R.id.nav_view, "field 'navView'", NavigationView.class);
-        target.drawerLayout = Utils.a(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appToolBar = Utils.findRequiredViewAsType(source, R.id.appToolBar, "field 'appToolBar'", LinearLayout.class);
+        target.fabCreateWorkOrder = Utils.findRequiredViewAsType(source, R.id.fabCreateWorkOrder, "field 'fabCreateWorkOrder'", FloatingActionButton.class);
+        target.imgUserDetails = Utils.findRequiredViewAsType(source, R.id.imgUserDetails, "field 'imgUserDetails'", AppCompatImageView.class);
+        target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", AppCompatTextView.class);
+        target.txtUserEmail = Utils.findRequiredViewAsType(source, R.id.txtUserEmail, "field 'txtUserEmail'", AppCompatTextView.class);
+        target.txtUserPhone = Utils.findRequiredViewAsType(source, R.id.txtUserPhone, "field 'txtUserPhone'", AppCompatTextView.class);
+        target.txtCompanyName = Utils.findRequiredViewAsType(source, R.id.txtCompanyName, "field 'txtCompanyName'", AppCompatTextView.class);
+        target.txtChangePassword = Utils.findRequiredViewAsType(source, R.id.txtChangePassword, "field 'txtChangePassword'", AppCompatTextView.class);
+        target.txtEditProfile = Utils.findRequiredViewAsType(source, R.id.txtEditProfile, "field 'txtEditProfile'", AppCompatTextView.class);
+        target.txtSavedCards = Utils.findRequiredViewAsType(source, R.id.txtSavedCards, "field 'txtSavedCards'", AppCompatTextView.class);
+        target.recyclerMaintenance = Utils.findRequiredViewAsType(source, R.id.recyclerMaintenance, "field 'recyclerMaintenance'", RecyclerView.class);
+        target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", RelativeLayout.class);
+        target.navView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navView'", NavigationView.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     }
 
     @Override

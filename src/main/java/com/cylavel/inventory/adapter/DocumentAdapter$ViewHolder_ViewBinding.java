@@ -18,9 +18,9 @@ public class DocumentAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public DocumentAdapter$ViewHolder_ViewBinding(DocumentAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.txtDocumentName = Utils.a(view, R.id.txtDocumentName, "field 'txtDocumentName'", AppCompatTextView.class);
-        holder.txtDocumentType = Utils.a(view, R.id.txtDocumentType, "field 'txtDocumentType'", AppCompatTextView.class);
-        holder.parentLayout = Utils.a(view, R.id.parentLayout, "field 'parentLayout'", LinearLayoutCompat.class);
+        holder.txtDocumentName = Utils.findRequiredViewAsType(view, R.id.txtDocumentName, "field 'txtDocumentName'", AppCompatTextView.class);
+        holder.txtDocumentType = Utils.findRequiredViewAsType(view, R.id.txtDocumentType, "field 'txtDocumentType'", AppCompatTextView.class);
+        holder.parentLayout = Utils.findRequiredViewAsType(view, R.id.parentLayout, "field 'parentLayout'", LinearLayoutCompat.class);
     }
 
     @Override

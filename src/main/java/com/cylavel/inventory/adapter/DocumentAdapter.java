@@ -74,23 +74,23 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     new AlertDialog.Builder(context)
-                            .a(context.getString(R.string.delete))
-                            .b(context.getString(R.string.are_you_sure_you_want_to_delete_this_document))
-                            .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            .setTitle(context.getString(R.string.delete))
+                            .setMessage(context.getString(R.string.are_you_sure_you_want_to_delete_this_document))
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The adapter deletes nothing itself; it posts an event
                                     // carrying the document id, 1 and true to the default bus, and
                                     // a subscriber does the delete. getdId() must not be null here
                                     // or intValue() throws inside the click.
-                                    EventBus.getDefault().c(new EventMessage(document.getdId().intValue(), 1, true));
+                                    EventBus.getDefault().post(new EventMessage(document.getdId().intValue(), 1, true));
                                 }
-                            }).b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
-                    }).c();
+                    }).show();
                     // Returning false leaves the long press unconsumed, so the view may still
                     // handle it after the dialog is shown.
                     return false;
@@ -136,11 +136,11 @@ public class DocumentAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.txtDocumentName)
         AppCompatTextView txtDocumentName;
-        @BindView
+        @BindView(R.id.txtDocumentType)
         AppCompatTextView txtDocumentType;
-        @BindView
+        @BindView(R.id.parentLayout)
         LinearLayoutCompat parentLayout;
 
         public ViewHolder(View view) {

@@ -3,7 +3,7 @@ package com.cylavel.inventory.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.cylavel.inventory.fragment.PhotoViewFragment;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One PhotoViewFragment per image URL. The list is held by reference, not copied.
  */
-public class ImagePagerAdapter extends p {
+public class ImagePagerAdapter extends FragmentStatePagerAdapter {
     private List<String> imageUrls = new ArrayList<>();
 
     public ImagePagerAdapter(FragmentManager fm, List<String> imageUrls) {
@@ -28,7 +28,7 @@ public class ImagePagerAdapter extends p {
         // The fragment gets its URL and index through arguments, so it can be rebuilt from them.
         mBundle.putString("EXTRA_IMAGE_URL", imageUrls.get(position));
         mBundle.putInt("EXTRA_POSITION", position);
-        mFragment.g(mBundle);
+        mFragment.setArguments(mBundle);
         return mFragment;
     }
 

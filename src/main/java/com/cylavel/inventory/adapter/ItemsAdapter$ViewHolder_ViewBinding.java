@@ -21,12 +21,12 @@ public class ItemsAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
         // Each lookup checks that the view with this id exists and has the given type; the quoted
         // field name is there for the error message.
-        holder.imgProperty = Utils.a(view, R.id.imgProperty, "field 'imgProperty'", AppCompatImageView.class);
-        holder.txtUnitCount = Utils.a(view, R.id.txtUnitCount, "field 'txtUnitCount'", AppCompatTextView.class);
-        holder.txtPropertyName = Utils.a(view, R.id.txtPropertyName, "field 'txtPropertyName'", AppCompatTextView.class);
-        holder.txtPropertyAddress = Utils.a(view, R.id.txtPropertyAddress, "field 'txtPropertyAddress'", AppCompatTextView.class);
-        holder.linearParent = Utils.a(view, R.id.linearParent, "field 'linearParent'", LinearLayoutCompat.class);
-        holder.txtUnit = Utils.a(view, R.id.txtUnit, "field 'txtUnit'", AppCompatTextView.class);
+        holder.imgProperty = Utils.findRequiredViewAsType(view, R.id.imgProperty, "field 'imgProperty'", AppCompatImageView.class);
+        holder.txtUnitCount = Utils.findRequiredViewAsType(view, R.id.txtUnitCount, "field 'txtUnitCount'", AppCompatTextView.class);
+        holder.txtPropertyName = Utils.findRequiredViewAsType(view, R.id.txtPropertyName, "field 'txtPropertyName'", AppCompatTextView.class);
+        holder.txtPropertyAddress = Utils.findRequiredViewAsType(view, R.id.txtPropertyAddress, "field 'txtPropertyAddress'", AppCompatTextView.class);
+        holder.linearParent = Utils.findRequiredViewAsType(view, R.id.linearParent, "field 'linearParent'", LinearLayoutCompat.class);
+        holder.txtUnit = Utils.findRequiredViewAsType(view, R.id.txtUnit, "field 'txtUnit'", AppCompatTextView.class);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ItemsAdapter extends RecyclerView.Adapter {
             // getImageUrl() is expected to return a list; only its first entry is loaded, and an
             // empty list gets the static placeholder.
             if (item.getImageUrl().size() > 0) {
-                Picasso.get().load(item.getImageUrl().get(0)).a().tag(context).a(R.drawable.ic_image_grey_400_36dp).b(R.drawable.ic_image_grey_400_36dp).d().into(holder.imgProperty);
+                Picasso.get().load(item.getImageUrl().get(0)).fit().tag(context).placeholder(R.drawable.ic_image_grey_400_36dp).error(R.drawable.ic_image_grey_400_36dp).centerCrop().into(holder.imgProperty);
             } else {
                 holder.imgProperty.setImageResource(R.drawable.no_image_206);
             }
@@ -102,17 +102,17 @@ public class ItemsAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.imgProperty)
         AppCompatImageView imgProperty;
-        @BindView
+        @BindView(R.id.txtUnitCount)
         AppCompatTextView txtUnitCount;
-        @BindView
+        @BindView(R.id.txtPropertyName)
         AppCompatTextView txtPropertyName;
-        @BindView
+        @BindView(R.id.txtPropertyAddress)
         AppCompatTextView txtPropertyAddress;
-        @BindView
+        @BindView(R.id.linearParent)
         LinearLayoutCompat linearParent;
-        @BindView
+        @BindView(R.id.txtUnit)
         AppCompatTextView txtUnit;
 
         /**

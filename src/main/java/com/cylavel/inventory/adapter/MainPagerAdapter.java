@@ -2,7 +2,7 @@ package com.cylavel.inventory.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.cylavel.inventory.fragment.PropertiesFragment;
 import com.cylavel.inventory.fragment.ReportsFragment;
@@ -10,7 +10,7 @@ import com.cylavel.inventory.fragment.ReportsFragment;
 /**
  * Top-level pager with a properties page and a reports page.
  */
-public class MainPagerAdapter extends p {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
     private int pageCount;
 
     public MainPagerAdapter(FragmentManager fm, int pageCount) {

@@ -79,17 +79,17 @@ public class MaintenanceAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.imgProperty)
         AppCompatImageView imgProperty;
-        @BindView
+        @BindView(R.id.txtUnitCount)
         AppCompatTextView txtUnitCount;
-        @BindView
+        @BindView(R.id.txtPropertyName)
         AppCompatTextView txtPropertyName;
-        @BindView
+        @BindView(R.id.txtPropertyAddress)
         AppCompatTextView txtPropertyAddress;
-        @BindView
+        @BindView(R.id.txtUnit)
         AppCompatTextView txtUnit;
-        @BindView
+        @BindView(R.id.linearParent)
         LinearLayoutCompat linearParent;
 
         /**

@@ -18,11 +18,11 @@ public class PropertyAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public PropertyAdapter$ViewHolder_ViewBinding(PropertyAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.imgProperty = Utils.a(view, R.id.imgProperty, "field 'imgProperty'", AppCompatImageView.class);
-        holder.txtUnitCount = Utils.a(view, R.id.txtUnitCount, "field 'txtUnitCount'", AppCompatTextView.class);
-        holder.txtPropertyName = Utils.a(view, R.id.txtPropertyName, "field 'txtPropertyName'", AppCompatTextView.class);
-        holder.txtPropertyAddress = Utils.a(view, R.id.txtPropertyAddress, "field 'txtPropertyAddress'", AppCompatTextView.class);
-        holder.linearParent = Utils.a(view, R.id.linearParent, "field 'linearParent'", LinearLayoutCompat.class);
+        holder.imgProperty = Utils.findRequiredViewAsType(view, R.id.imgProperty, "field 'imgProperty'", AppCompatImageView.class);
+        holder.txtUnitCount = Utils.findRequiredViewAsType(view, R.id.txtUnitCount, "field 'txtUnitCount'", AppCompatTextView.class);
+        holder.txtPropertyName = Utils.findRequiredViewAsType(view, R.id.txtPropertyName, "field 'txtPropertyName'", AppCompatTextView.class);
+        holder.txtPropertyAddress = Utils.findRequiredViewAsType(view, R.id.txtPropertyAddress, "field 'txtPropertyAddress'", AppCompatTextView.class);
+        holder.linearParent = Utils.findRequiredViewAsType(view, R.id.linearParent, "field 'linearParent'", LinearLayoutCompat.class);
     }
 
     @Override

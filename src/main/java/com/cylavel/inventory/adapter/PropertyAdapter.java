@@ -77,7 +77,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
             holder.txtUnitCount.setText(property.getRmCnt() + "");
             // Only the first image is shown; an empty list gets the static placeholder.
             if (property.getImageUrl().size() > 0) {
-                Picasso.get().load(property.getImageUrl().get(0)).a().tag(context).a(R.drawable.ic_image_grey_400_36dp).b(R.drawable.ic_image_grey_400_36dp).d().into(holder.imgProperty);
+                Picasso.get().load(property.getImageUrl().get(0)).fit().tag(context).placeholder(R.drawable.ic_image_grey_400_36dp).error(R.drawable.ic_image_grey_400_36dp).centerCrop().into(holder.imgProperty);
             } else {
                 holder.imgProperty.setImageResource(R.drawable.no_image_206);
             }
@@ -103,15 +103,15 @@ public class PropertyAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.imgProperty)
         AppCompatImageView imgProperty;
-        @BindView
+        @BindView(R.id.txtUnitCount)
         AppCompatTextView txtUnitCount;
-        @BindView
+        @BindView(R.id.txtPropertyName)
         AppCompatTextView txtPropertyName;
-        @BindView
+        @BindView(R.id.txtPropertyAddress)
         AppCompatTextView txtPropertyAddress;
-        @BindView
+        @BindView(R.id.linearParent)
         LinearLayoutCompat linearParent;
 
         public ViewHolder(View view) {

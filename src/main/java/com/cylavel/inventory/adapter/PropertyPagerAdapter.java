@@ -3,7 +3,7 @@ package com.cylavel.inventory.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.cylavel.inventory.fragment.DocumentFragment;
 import com.cylavel.inventory.fragment.MaintenanceFragment;
@@ -15,7 +15,7 @@ import com.cylavel.inventory.model.PropertyListItems;
  * Four tabs for one property, each fragment receiving the same property under
  * "EXTRA_PROPERTY_ITEM".
  */
-public class PropertyPagerAdapter extends p {
+public class PropertyPagerAdapter extends FragmentStatePagerAdapter {
     private int pageCount;
     private PropertyListItems property;
 
@@ -38,25 +38,25 @@ public class PropertyPagerAdapter extends p {
                 RoomsFragment mRoomsFragment = new RoomsFragment();
                 Bundle mRoomsBundle = new Bundle();
                 mRoomsBundle.putParcelable("EXTRA_PROPERTY_ITEM", property);
-                mRoomsFragment.g(mRoomsBundle);
+                mRoomsFragment.setArguments(mRoomsBundle);
                 return mRoomsFragment;
             case 1:
                 DocumentFragment mDocsFragment = new DocumentFragment();
                 Bundle mDocsBundle = new Bundle();
                 mDocsBundle.putParcelable("EXTRA_PROPERTY_ITEM", property);
-                mDocsFragment.g(mDocsBundle);
+                mDocsFragment.setArguments(mDocsBundle);
                 return mDocsFragment;
             case 2:
                 MaintenanceFragment mMaintenanceFragment = new MaintenanceFragment();
                 Bundle mMaintenanceBundle = new Bundle();
                 mMaintenanceBundle.putParcelable("EXTRA_PROPERTY_ITEM", property);
-                mMaintenanceFragment.g(mMaintenanceBundle);
+                mMaintenanceFragment.setArguments(mMaintenanceBundle);
                 return mMaintenanceFragment;
             case 3:
                 PropertyReportFragment mReportFragment = new PropertyReportFragment();
                 Bundle mReportBundle = new Bundle();
                 mReportBundle.putParcelable("EXTRA_PROPERTY_ITEM", property);
-                mReportFragment.g(mReportBundle);
+                mReportFragment.setArguments(mReportBundle);
                 return mReportFragment;
             default:
                 return null;

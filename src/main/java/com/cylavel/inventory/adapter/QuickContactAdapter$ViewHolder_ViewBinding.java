@@ -21,13 +21,13 @@ public class QuickContactAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // Fails if the id is missing or the view is not of the given class; the quoted name is
         // used in that error.
-        target.imgUser = Utils.a(source,
+        target.imgUser = Utils.findRequiredViewAsType(source,
                 R.id.imgUser, "field 'imgUser'", AppCompatImageView.class);
-        target.txtContactName = Utils.a(source,
+        target.txtContactName = Utils.findRequiredViewAsType(source,
                 R.id.txtContactName, "field 'txtContactName'", AppCompatTextView.class);
-        target.txtContactInfo = Utils.a(source,
+        target.txtContactInfo = Utils.findRequiredViewAsType(source,
                 R.id.txtContactInfo, "field 'txtContactInfo'", AppCompatTextView.class);
-        target.linearParent = Utils.a(source,
+        target.linearParent = Utils.findRequiredViewAsType(source,
                 R.id.linearParent, "field 'linearParent'", LinearLayoutCompat.class);
     }
 

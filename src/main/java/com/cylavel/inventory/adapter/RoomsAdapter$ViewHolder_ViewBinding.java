@@ -20,17 +20,17 @@ public class RoomsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RoomsAdapter$ViewHolder_ViewBinding(RoomsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.imgProperty = Utils.a(source,
+        target.imgProperty = Utils.findRequiredViewAsType(source,
                 R.id.imgProperty, "field 'imgProperty'", AppCompatImageView.class);
-        target.txtUnitCount = Utils.a(source,
+        target.txtUnitCount = Utils.findRequiredViewAsType(source,
                 R.id.txtUnitCount, "field 'txtUnitCount'", AppCompatTextView.class);
-        target.txtPropertyName = Utils.a(source,
+        target.txtPropertyName = Utils.findRequiredViewAsType(source,
                 R.id.txtPropertyName, "field 'txtPropertyName'", AppCompatTextView.class);
-        target.txtPropertyAddress = Utils.a(source,
+        target.txtPropertyAddress = Utils.findRequiredViewAsType(source,
                 R.id.txtPropertyAddress, "field 'txtPropertyAddress'", AppCompatTextView.class);
-        target.linearParent = Utils.a(source,
+        target.linearParent = Utils.findRequiredViewAsType(source,
                 R.id.linearParent, "field 'linearParent'", LinearLayoutCompat.class);
-        target.txtUnit = Utils.a(source,
+        target.txtUnit = Utils.findRequiredViewAsType(source,
                 R.id.txtUnit, "field 'txtUnit'", AppCompatTextView.class);
     }
 

@@ -74,7 +74,7 @@ public class RoomsAdapter extends RecyclerView.Adapter<RoomsAdapter.ViewHolder> 
             if (item.getImageUrl().size() > 0) {
                 // Tagged with the context so requests can be paused or cancelled per screen. The
                 // grey icon serves as placeholder and error image.
-                Picasso.get().load(item.getImageUrl().get(0)).a().tag(context).d().a(R.drawable.ic_image_grey_400_36dp).b(R.drawable.ic_image_grey_400_36dp).into(holder.imgProperty);
+                Picasso.get().load(item.getImageUrl().get(0)).fit().tag(context).centerCrop().placeholder(R.drawable.ic_image_grey_400_36dp).error(R.drawable.ic_image_grey_400_36dp).into(holder.imgProperty);
             } else
                 holder.imgProperty.setImageResource(R.drawable.no_image_206);
             holder.linearParent.setOnClickListener(new View.OnClickListener() {

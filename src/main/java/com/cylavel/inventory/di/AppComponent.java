@@ -2,16 +2,30 @@ package com.cylavel.inventory.di;
 
 import com.cylavel.inventory.activity.AddContactActivity;
 import com.cylavel.inventory.activity.AddContactActivityInjector;
+import com.cylavel.inventory.activity.HomeActivity;
+import com.cylavel.inventory.activity.HomeActivityInjector;
 import com.cylavel.inventory.activity.ProfileActivity;
 import com.cylavel.inventory.activity.ProfileActivityInjector;
+import com.cylavel.inventory.activity.QuickContactActivity;
+import com.cylavel.inventory.activity.QuickContactActivityInjector;
+import com.cylavel.inventory.activity.QuickContactDetailsActivity;
+import com.cylavel.inventory.activity.QuickContactDetailsActivityInjector;
+import com.cylavel.inventory.activity.auth.LoginActivity;
+import com.cylavel.inventory.activity.auth.LoginActivityInjector;
 import com.cylavel.inventory.activity.property.AddPropertyActivity;
 import com.cylavel.inventory.activity.property.AddPropertyActivityInjector;
+import com.cylavel.inventory.activity.property.PropertyDetailsActivity;
+import com.cylavel.inventory.activity.property.PropertyDetailsActivityInjector;
 import com.cylavel.inventory.activity.property.appliances.AddApplianceActivity;
 import com.cylavel.inventory.activity.property.appliances.AddApplianceActivityInjector;
+import com.cylavel.inventory.activity.property.appliances.ApplianceDetailsActivity;
+import com.cylavel.inventory.activity.property.appliances.ApplianceDetailsActivityInjector;
 import com.cylavel.inventory.activity.property.documents.AddDocumentActivity;
 import com.cylavel.inventory.activity.property.documents.AddDocumentActivityInjector;
 import com.cylavel.inventory.activity.property.rooms.AddRoomActivity;
 import com.cylavel.inventory.activity.property.rooms.AddRoomActivityInjector;
+import com.cylavel.inventory.activity.property.rooms.RoomDetailsActivity;
+import com.cylavel.inventory.activity.property.rooms.RoomDetailsActivityInjector;
 import com.cylavel.inventory.fragment.DocumentFragment;
 import com.cylavel.inventory.fragment.DocumentFragmentInjector;
 import com.cylavel.inventory.fragment.MaintenanceFragment;
@@ -51,6 +65,15 @@ public final class AppComponent {
         preferencesProvider = ProvidePreferencesFactory.create(preferencesModule);
     }
 
+    public void inject(LoginActivity activity) {
+        LoginActivityInjector.injectPrefs(activity, preferencesProvider.get());
+        LoginActivityInjector.injectApiClient(activity, retrofitProvider.get());
+    }
+
+    public void inject(HomeActivity activity) {
+        HomeActivityInjector.injectPrefs(activity, preferencesProvider.get());
+    }
+
     public void inject(ProfileActivity activity) {
         ProfileActivityInjector.injectPrefs(activity, preferencesProvider.get());
         ProfileActivityInjector.injectApiClient(activity, retrofitProvider.get());
@@ -59,6 +82,16 @@ public final class AppComponent {
     public void inject(AddContactActivity activity) {
         AddContactActivityInjector.injectPrefs(activity, preferencesProvider.get());
         AddContactActivityInjector.injectApiClient(activity, retrofitProvider.get());
+    }
+
+    public void inject(QuickContactActivity activity) {
+        QuickContactActivityInjector.injectPrefs(activity, preferencesProvider.get());
+        QuickContactActivityInjector.injectApiClient(activity, retrofitProvider.get());
+    }
+
+    public void inject(QuickContactDetailsActivity activity) {
+        QuickContactDetailsActivityInjector.injectPrefs(activity, preferencesProvider.get());
+        QuickContactDetailsActivityInjector.injectApiClient(activity, retrofitProvider.get());
     }
 
     public void inject(AddPropertyActivity activity) {
@@ -74,6 +107,11 @@ public final class AppComponent {
     public void inject(AddApplianceActivity activity) {
         AddApplianceActivityInjector.injectPrefs(activity, preferencesProvider.get());
         AddApplianceActivityInjector.injectApiClient(activity, retrofitProvider.get());
+    }
+
+    public void inject(ApplianceDetailsActivity activity) {
+        ApplianceDetailsActivityInjector.injectPrefs(activity, preferencesProvider.get());
+        ApplianceDetailsActivityInjector.injectApiClient(activity, retrofitProvider.get());
     }
 
     public void inject(AddDocumentActivity activity) {
@@ -109,5 +147,15 @@ public final class AppComponent {
     public void inject(PropertyReportFragment fragment) {
         PropertyReportFragmentInjector.injectPrefs(fragment, preferencesProvider.get());
         PropertyReportFragmentInjector.injectApiClient(fragment, retrofitProvider.get());
+    }
+
+    public void inject(PropertyDetailsActivity activity) {
+        PropertyDetailsActivityInjector.injectPrefs(activity, preferencesProvider.get());
+        PropertyDetailsActivityInjector.injectApiClient(activity, retrofitProvider.get());
+    }
+
+    public void inject(RoomDetailsActivity activity) {
+        RoomDetailsActivityInjector.injectPrefs(activity, preferencesProvider.get());
+        RoomDetailsActivityInjector.injectApiClient(activity, retrofitProvider.get());
     }
 }

@@ -40,13 +40,13 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The cast throws ClassCastException if the host does not implement the listener.
-        listener = (DateSelectedListener) m();
+        listener = (DateSelectedListener) getActivity();
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(m(), this, year, month, day);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
 
         if(minDate != null && !minDate.isEmpty()) {
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.US);

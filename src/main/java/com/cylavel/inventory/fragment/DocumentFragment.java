@@ -22,8 +22,8 @@ import butterknife.Unbinder;
 import com.cylavel.inventory.InventoryApp;
 import com.cylavel.inventory.R;
 import com.cylavel.inventory.adapter.DocumentAdapter;
-import com.cylavel.inventory.api.RestApi.InventoryService;
-import com.cylavel.inventory.preference.PreferenceHelper;
+import com.cylavel.inventory.api.InventoryApi.InventoryService;
+import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.util.ApiErrorParser;
 import com.cylavel.inventory.util.DensityUtils;
 import com.cylavel.inventory.util.Logger;
@@ -88,10 +88,10 @@ public class DocumentFragment extends Fragment {
     private void setupRecyclerView(RecyclerView recyclerView) {
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        int spacing = (int) DensityUtils.pxToDp((int) n().getDimension(R.dimen.grid_item_spacing));
-        recyclerView.a(new SpacingItemDecoration(spacing));
-        recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(m(), R.anim.layout_animation_fall_down));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        int spacing = (int) DensityUtils.pxToDp((int) getResources().getDimension(R.dimen.grid_item_spacing));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
+        recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down));
     }
 
     /**
@@ -103,9 +103,9 @@ public class DocumentFragment extends Fragment {
             txtNoDataFound.setVisibility(View.GONE);
             // A new adapter is built on every call rather than updating the old one, so the
             // fall-down layout animation plays again.
-            DocumentAdapter adapter = new DocumentAdapter(documentList, m());
+            DocumentAdapter adapter = new DocumentAdapter(documentList, getActivity());
             recyclerView.setAdapter(adapter);
-            adapter.g();
+            adapter.notifyDataSetChanged();
             recyclerView.scheduleLayoutAnimation();
         } else {
             txtNoDataFound.setText("No document found");
@@ -117,7 +117,7 @@ public class DocumentFragment extends Fragment {
     private void loadDocuments() {
         // While a swipe refresh is running its own spinner is shown, so the progress bar only
         // appears for loads started another way.
-        if (!swipeRefreshLayout.b())
+        if (!swipeRefreshLayout.isRefreshing())
             progressBar.setVisibility(View.VISIBLE);
         InventoryService inventoryAPI = retrofit.create(InventoryService.class);
         // The property comes from the fragment arguments, so loadDocuments throws if it runs
@@ -128,25 +128,25 @@ public class DocumentFragment extends Fragment {
                 try {
                     // Hide whichever indicator the load started with; this runs before any parsing
                     // so a bad body still clears the spinner.
-                    if (swipeRefreshLayout.b())
+                    if (swipeRefreshLayout.isRefreshing())
                         swipeRefreshLayout.setRefreshing(false);
                     else
                         progressBar.setVisibility(View.GONE);
                     // A successful status with an empty body is treated as an error and only a
                     // toast is shown; the current list stays on screen.
-                    if (response.a()) {
-                        if (response.b() != null) {
-                            documentList = response.b().getDocumentList();
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            documentList = response.body().getDocumentList();
                             showDocuments(documentList);
                         } else {
-                            Toast.makeText(m(), a(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // Non-success responses without an error body are dropped without any
                         // message.
-                        if (response.c() != null) {
+                        if (response.errorBody() != null) {
                             APIError error = ApiErrorParser.parseError(response, retrofit);
-                            Toast.makeText(m(), error.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
@@ -157,7 +157,7 @@ public class DocumentFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Documents> call, Throwable t) {
-                if (swipeRefreshLayout.b())
+                if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
                 else
                     progressBar.setVisibility(View.GONE);
@@ -179,19 +179,19 @@ public class DocumentFragment extends Fragment {
             public void onResponse(Call<Token> call, Response<Token> response) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    if (response.a()) {
-                        if (response.b() != null) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
                             // Reloading starts before the toast; the server message is shown while
                             // the new list is still loading.
                             loadDocuments();
-                            Toast.makeText(m(), response.b().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(m(), a(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        if (response.c() != null) {
+                        if (response.errorBody() != null) {
                             APIError error = ApiErrorParser.parseError(response, retrofit);
-                            Toast.makeText(m(), error.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
@@ -236,29 +236,29 @@ public class DocumentFragment extends Fragment {
         super.onAttach(context);
         // Registration happens on attach and removal in d(), so events are received only while the
         // fragment is attached.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // inject dependencies through the application component
         ((InventoryApp) context.getApplicationContext()).getAppComponent().inject(this);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the property handed in through the arguments; i() must hold EXTRA_PROPERTY_ITEM
         // before the first load.
-        propertyItem = i().getParcelable("EXTRA_PROPERTY_ITEM");
+        propertyItem = getArguments().getParcelable("EXTRA_PROPERTY_ITEM");
     }
 
     @Override
-    public void d() {
-        super.d();
-        EventBus.a().b(this);
+    public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().unregister(this);
         Logger.info("Event Un Registered.");
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views; callbacks that arrive later reach null views and end in the
         // catch block.
         unbinder.unbind();
@@ -267,7 +267,7 @@ public class DocumentFragment extends Fragment {
     /**
      * Runs on the main thread because the handler touches views.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessage mEvent) {
         Logger.info("onMessage Event successfull." + mEvent.getmType());
         // type 1 deletes the given document, type 2 reloads the list

@@ -23,11 +23,11 @@ public class DocumentFragment_ViewBinding implements Unbinder {
 
         // The string names the field so a missing or wrong-typed view in the layout gives a clear
         // error.
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", GridRecyclerView.class);
-        target.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.txtNoDataFound = Utils.a(source, R.id.txtNoDataFound, "field 'txtNoDataFound'", AppCompatTextView.class);
-        target.parentLayout = Utils.a(source, R.id.parentLayout, "field 'parentLayout'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", GridRecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.txtNoDataFound = Utils.findRequiredViewAsType(source, R.id.txtNoDataFound, "field 'txtNoDataFound'", AppCompatTextView.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", RelativeLayout.class);
     }
 
     @Override

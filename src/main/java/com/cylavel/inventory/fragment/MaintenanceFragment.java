@@ -23,8 +23,8 @@ import butterknife.Unbinder;
 import com.cylavel.inventory.InventoryApp;
 import com.cylavel.inventory.R;
 import com.cylavel.inventory.adapter.MaintenanceAdapter;
-import com.cylavel.inventory.api.RestApi.InventoryService;
-import com.cylavel.inventory.preference.PreferenceHelper;
+import com.cylavel.inventory.api.InventoryApi.InventoryService;
+import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.util.ApiErrorParser;
 import com.cylavel.inventory.util.DensityUtils;
 import com.cylavel.inventory.util.Logger;
@@ -82,27 +82,27 @@ public class MaintenanceFragment extends Fragment {
 
         // Tablets get three columns and phones two, using a resource flag that can differ by
         // screen size.
-        boolean isTablet = n().getBoolean(R.bool.isTablet);
+        boolean isTablet = getResources().getBoolean(R.bool.isTablet);
         Logger.info("isTablet" + isTablet);
 
         RecyclerView.LayoutManager layoutManager;
         if (isTablet)
-            layoutManager = new GridLayoutManager(m(), 3);
+            layoutManager = new GridLayoutManager(getActivity(), 3);
         else
-            layoutManager = new GridLayoutManager(m(), 2);
+            layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        int spacing = (int) DensityUtils.pxToDp((int) n().getDimension(R.dimen.grid_item_spacing));
-        recyclerView.a(new SpacingItemDecoration(spacing));
-        recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(m(), R.anim.layout_animation_fall_down));
+        int spacing = (int) DensityUtils.pxToDp((int) getResources().getDimension(R.dimen.grid_item_spacing));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
+        recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down));
     }
 
     private void showMaintenance(List<MaintenanceListItems> documentList) {
         if (documentList.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             txtNoDataFound.setVisibility(View.GONE);
-            MaintenanceAdapter adapter = new MaintenanceAdapter(documentList, m());
+            MaintenanceAdapter adapter = new MaintenanceAdapter(documentList, getActivity());
             recyclerView.setAdapter(adapter);
-            adapter.g();
+            adapter.notifyDataSetChanged();
             recyclerView.scheduleLayoutAnimation();
         } else {
             // The list parameter holds work orders despite its name; an empty list shows the
@@ -119,7 +119,7 @@ public class MaintenanceFragment extends Fragment {
     private void loadMaintenance() {
         Logger.info("getMaintenanceList..");
         // The progress bar is skipped while a swipe refresh spinner is already visible.
-        if (!swipeRefreshLayout.b())
+        if (!swipeRefreshLayout.isRefreshing())
             progressBar.setVisibility(View.VISIBLE);
         InventoryService inventoryAPI = retrofit.create(InventoryService.class);
         // The 0 passed before the property id is sent on every request; its meaning is defined by
@@ -130,22 +130,22 @@ public class MaintenanceFragment extends Fragment {
                 try {
                     // Hide whichever indicator the load started with before any parsing, so a
                     // failure still clears it.
-                    if (swipeRefreshLayout.b())
+                    if (swipeRefreshLayout.isRefreshing())
                         swipeRefreshLayout.setRefreshing(false);
                     else
                         progressBar.setVisibility(View.GONE);
                     // A success with no body shows a generic toast and keeps the current grid.
-                    if (response.a()) {
-                        if (response.b() != null) {
-                            maintenanceList = response.b().getLists();
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            maintenanceList = response.body().getLists();
                             showMaintenance(maintenanceList);
                         } else {
-                            Toast.makeText(m(), a(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        if (response.c() != null) {
+                        if (response.errorBody() != null) {
                             APIError error = ApiErrorParser.parseError(response, retrofit);
-                            Toast.makeText(m(), error.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
@@ -156,7 +156,7 @@ public class MaintenanceFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Maintenance> call, Throwable t) {
-                if (swipeRefreshLayout.b())
+                if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
                 else
                     progressBar.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class MaintenanceFragment extends Fragment {
         super.onCreateView(view, container, savedInstanceState);
         View rootView = view.inflate(R.layout.fragment_property, container, false);
         // The property is read here, before the first load, because loadMaintenance needs its id.
-        propertyItem = i().getParcelable("EXTRA_PROPERTY_ITEM");
+        propertyItem = getArguments().getParcelable("EXTRA_PROPERTY_ITEM");
         unbinder = ButterKnife.bind(this, rootView);
         setupRecyclerView(recyclerView);
         // Unlike the documents screen, an empty list that was kept is shown again without
@@ -217,8 +217,8 @@ public class MaintenanceFragment extends Fragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Callbacks that arrive after this reach null views and end in the catch block.
         unbinder.unbind();
     }

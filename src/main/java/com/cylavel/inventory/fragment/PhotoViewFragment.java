@@ -27,10 +27,10 @@ public class PhotoViewFragment extends Fragment {
         // The grey icon is used as both the placeholder and the error image. The callback does
         // nothing, so a failed load only shows that icon.
         Picasso.get()
-                .load(imageUrl).a(R.drawable.ic_image_grey_400_36dp)
-                .b(R.drawable.ic_image_grey_400_36dp).a()
-                .a(m())
-                .e()
+                .load(imageUrl).placeholder(R.drawable.ic_image_grey_400_36dp)
+                .error(R.drawable.ic_image_grey_400_36dp).fit()
+                .tag(getActivity())
+                .centerInside()
                 .into(photoView, new Callback() {
                     @Override
                     public void onSuccess() {

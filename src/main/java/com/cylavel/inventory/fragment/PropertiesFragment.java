@@ -29,7 +29,7 @@ import com.cylavel.inventory.InventoryApp;
 import com.cylavel.inventory.R;
 import com.cylavel.inventory.adapter.PropertyAdapter;
 import com.cylavel.inventory.api.InventoryApi;
-import com.cylavel.inventory.preference.PreferenceHelper;
+import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.model.APIError;
 import com.cylavel.inventory.model.PropertyList;
 import com.cylavel.inventory.model.PropertyListItems;
@@ -145,7 +145,7 @@ public class PropertiesFragment extends Fragment {
         // An empty token is sent as-is when none is stored, and the outcome is left to the
         // server's reply.
         String token = preferences.getString("AUTH_TOKEN", "");
-        Call<PropertyList> call = retrofit.create(InventoryApi.InventoryService.class).getPropertyList(token);
+        Call<PropertyList> call = retrofit.create(InventoryApi.InventoryService.class).getPropertyLists(token);
         call.enqueue(new Callback<PropertyList>() {
 
             @Override

@@ -130,7 +130,7 @@ public class PropertyReportFragment extends Fragment {
         layoutRooms.setVisibility(View.VISIBLE);
         txtSelectRooms.setVisibility(View.VISIBLE);
         int id = 0;
-        CheckBoxFactory checkBoxFactory = new CheckBoxFactory(m());
+        CheckBoxFactory checkBoxFactory = new CheckBoxFactory(getActivity());
         // The "Select All" box takes view id 0, and so does the first room box created with count
         // 0.
         selectAllRooms = checkBoxFactory.createCheckBox("Select All",
@@ -192,7 +192,7 @@ public class PropertyReportFragment extends Fragment {
         txtSelectItems.setVisibility(View.VISIBLE);
         layoutItems.setVisibility(View.VISIBLE);
         int id = 0;
-        CheckBoxFactory checkBoxFactory = new CheckBoxFactory(m());
+        CheckBoxFactory checkBoxFactory = new CheckBoxFactory(getActivity());
         selectAllItems = checkBoxFactory.createCheckBox("Select All",
                 txtSelecteProperty.getTypeface(), id);
         layoutItems.addView(selectAllItems);
@@ -297,14 +297,14 @@ public class PropertyReportFragment extends Fragment {
                                     // an empty one.
                                     if (appliances == null || appliances.size() <= 0) {
                                         hideItems();
-                                        Toast.makeText(m(),
+                                        Toast.makeText(getActivity(),
                                                 "No Appliances Available for this Room",
                                                 Toast.LENGTH_SHORT).show();
                                     } else {
                                         buildItemCheckBoxes();
                                     }
                                 } else {
-                                    Toast.makeText(m(),
+                                    Toast.makeText(getActivity(),
                                             getString(R.string.something_went_wrong),
                                             Toast.LENGTH_SHORT).show();
                                 }
@@ -312,7 +312,7 @@ public class PropertyReportFragment extends Fragment {
                                 // A failed response with no error body shows no message.
                                 if (response.errorBody() != null) {
                                     APIError error = ApiErrorParser.parseError(response, retrofit);
-                                    Toast.makeText(m(), error.message(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (Exception e) {
@@ -356,20 +356,20 @@ public class PropertyReportFragment extends Fragment {
                                         layoutItems.setVisibility(View.GONE);
                                         txtSelectItems.setVisibility(View.GONE);
                                         txtSelectReportType.setVisibility(View.GONE);
-                                        Toast.makeText(m(),
+                                        Toast.makeText(getActivity(),
                                                 "No Rooms Available for this Property",
                                                 Toast.LENGTH_SHORT).show();
                                     } else
                                         buildRoomCheckBoxes();
                                 } else {
-                                    Toast.makeText(m(),
+                                    Toast.makeText(getActivity(),
                                             getString(R.string.something_went_wrong),
                                             Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 if (response.errorBody() != null) {
                                     APIError error = ApiErrorParser.parseError(response, retrofit);
-                                    Toast.makeText(m(), error.message(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (Exception e) {
@@ -395,8 +395,8 @@ public class PropertyReportFragment extends Fragment {
 
     // Releases the view bindings.
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -441,7 +441,7 @@ public class PropertyReportFragment extends Fragment {
             }
         }
         if (rois.isEmpty())
-            Toast.makeText(m(), getString(R.string.select_room), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.select_room), Toast.LENGTH_SHORT).show();
         else
             submitReport(rois, apIds);
     }
@@ -454,7 +454,7 @@ public class PropertyReportFragment extends Fragment {
 
         progressBar.setVisibility(View.VISIBLE);
         retrofit.create(InventoryApi.InventoryService.class)
-                .forgetPassword(prefs.getString("AUTH_TOKEN", ""),
+                .generateInventoryReportByIds(prefs.getString("AUTH_TOKEN", ""),
                         TimeZone.getDefault().getID(),
                         property.getPsId(),
                         rooms,
@@ -467,18 +467,18 @@ public class PropertyReportFragment extends Fragment {
                         if (response.isSuccessful()) {
 
                             if (response.body() != null) {
-                                Toast.makeText(m(),
+                                Toast.makeText(getActivity(),
                                         response.body().getMessage(),
                                         Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(m(),
+                                Toast.makeText(getActivity(),
                                         getString(R.string.something_went_wrong),
                                         Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             if (response.errorBody() != null) {
                                 APIError error = ApiErrorParser.parseError(response, retrofit);
-                                Toast.makeText(m(), error.message(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                             }
                         }
 

@@ -33,16 +33,16 @@ import com.cylavel.inventory.model.ReportPropertyListItems;
 import com.cylavel.inventory.model.ReportRoomListItems;
 import com.cylavel.inventory.model.Token;
 import com.cylavel.inventory.api.InventoryApi;
-import com.cylavel.inventory.preference.PreferenceHelper;
+import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.util.ApiErrorParser;
 import com.cylavel.inventory.util.Logger;
 import com.cylavel.inventory.view.CheckBoxFactory;
 import com.cylavel.inventory.view.FlowLayout;
 
-import e.b_2;
-import e.d_2;
-import e.l;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class ReportsFragment extends Fragment {
     private CheckBox selectAllRoomsBox;
     private CheckBox selectAllItemsBox;
 
-    m retrofit;
+    Retrofit retrofit;
     PreferenceHelper prefs;
 
     AppCompatCheckBox[] roomCheckBoxes;
@@ -358,11 +358,11 @@ public class ReportsFragment extends Fragment {
     private void loadItems(String generatedString) {
         Logger.info("The generated String from the After Replace : " + generatedString);
         progressBar.setVisibility(View.VISIBLE);
-        InventoryApi.InventoryService service = retrofit.a(InventoryApi.InventoryService.class);
-        b_2<ReportPropertyList> call = service.getReportItemList(prefs.getString("AUTH_TOKEN", ""), generatedString);
-        call.a(new d_2<ReportPropertyList>() {
+        InventoryApi.InventoryService service = retrofit.create(InventoryApi.InventoryService.class);
+        Call<ReportPropertyList> call = service.getReportItemList(prefs.getString("AUTH_TOKEN", ""), generatedString);
+        call.enqueue(new Callback<ReportPropertyList>() {
             @Override
-            public void a(b_2<ReportPropertyList> call, l<ReportPropertyList> response) {
+            public void onResponse(Call<ReportPropertyList> call, Response<ReportPropertyList> response) {
                 Toast toast;
                 // Old item checkboxes are removed before the response is examined. Items from a
                 // previous room selection therefore never stay on screen, even when this call
@@ -370,12 +370,12 @@ public class ReportsFragment extends Fragment {
                 clearItems();
                 try {
                     progressBar.setVisibility(View.GONE);
-                    if (response.a()) {
-                        if (response.b() != null) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
 
                             // Replaces the shared items list. The item checkboxes built by
                             // showItems are indexed to match this list.
-                            items = response.b().getItems();
+                            items = response.body().getItems();
                             if (items != null && items.size() > 0) {
                                 showItems();
                             } else {
@@ -389,7 +389,7 @@ public class ReportsFragment extends Fragment {
                     } else {
                         // Returns without showing any message when c() is null. The progress bar
                         // has already been hidden above.
-                        if (response.c() == null) return;
+                        if (response.errorBody() == null) return;
                         APIError error = ApiErrorParser.parseError(response, retrofit);
                         toast = Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT);
                         toast.show();
@@ -401,7 +401,7 @@ public class ReportsFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2<ReportPropertyList> call, Throwable t) {
+            public void onFailure(Call<ReportPropertyList> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Logger.info(t.getMessage());
                 t.printStackTrace();
@@ -417,20 +417,20 @@ public class ReportsFragment extends Fragment {
     private void loadRooms(int propertyId) {
         progressBar.setVisibility(View.VISIBLE);
 
-        InventoryApi.InventoryService service = retrofit.a(InventoryApi.InventoryService.class);
-        b_2<ReportPropertyList> roomLists = service.getReportRoomList(prefs.getString("AUTH_TOKEN", ""), propertyId);
-        roomLists.a(new d_2<ReportPropertyList>() {
+        InventoryApi.InventoryService service = retrofit.create(InventoryApi.InventoryService.class);
+        Call<ReportPropertyList> roomLists = service.getReportRoomList(prefs.getString("AUTH_TOKEN", ""), propertyId);
+        roomLists.enqueue(new Callback<ReportPropertyList>() {
             @Override
-            public void a(b_2<ReportPropertyList> call, l<ReportPropertyList> response) {
+            public void onResponse(Call<ReportPropertyList> call, Response<ReportPropertyList> response) {
                 Toast toast;
                 try {
                     progressBar.setVisibility(View.GONE);
-                    if (response.a()) {
-                        if (response.b() != null) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
 
                             // Replaces the shared rooms list. The room checkboxes built by
                             // showRooms are indexed to match this list.
-                            rooms = response.b().getRooms();
+                            rooms = response.body().getRooms();
                             if (rooms != null && rooms.size() > 0) {
                                 showRooms();
                             } else {
@@ -450,7 +450,7 @@ public class ReportsFragment extends Fragment {
                             toast.show();
                         }
                     } else {
-                        if (response.c() == null) return;
+                        if (response.errorBody() == null) return;
                         APIError error = ApiErrorParser.parseError(response, retrofit);
                         toast = Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT);
                         toast.show();
@@ -462,7 +462,7 @@ public class ReportsFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2<ReportPropertyList> call, Throwable t) {
+            public void onFailure(Call<ReportPropertyList> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Logger.info(t.getMessage());
                 t.printStackTrace();
@@ -551,20 +551,20 @@ public class ReportsFragment extends Fragment {
     private void loadProperties() {
         progressBar.setVisibility(View.VISIBLE);
 
-        InventoryApi.InventoryService service = retrofit.a(InventoryApi.InventoryService.class);
-        b_2<ReportPropertyList> propertyList = service.getReportPropertyLists(prefs.getString("AUTH_TOKEN", ""));
-        propertyList.a(new d_2<ReportPropertyList>() {
+        InventoryApi.InventoryService service = retrofit.create(InventoryApi.InventoryService.class);
+        Call<ReportPropertyList> propertyList = service.getReportPropertyLists(prefs.getString("AUTH_TOKEN", ""));
+        propertyList.enqueue(new Callback<ReportPropertyList>() {
             @Override
-            public void a(b_2<ReportPropertyList> call, l<ReportPropertyList> response) {
+            public void onResponse(Call<ReportPropertyList> call, Response<ReportPropertyList> response) {
                 Toast toast;
                 try {
                     progressBar.setVisibility(View.GONE);
-                    if (response.a()) {
-                        if (response.b() != null) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
                             // Only properties that the server returned become spinner entries,
                             // placed after the placeholder. Spinner positions depend on this
                             // order.
-                            properties = response.b().getProperties();
+                            properties = response.body().getProperties();
                             if (properties != null && properties.size() > 0) {
                                 List<String> propName = new ArrayList<>();
                                 propName.add(0, "Select Property");
@@ -587,13 +587,13 @@ public class ReportsFragment extends Fragment {
                                 btnReport.setVisibility(View.GONE);
                             }
 
-                            Logger.info("response.body().getFutureBooking()" + response.b().getProperties());
+                            Logger.info("response.body().getFutureBooking()" + response.body().getProperties());
                         } else {
                             toast = Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
                             toast.show();
                         }
                     } else {
-                        if (response.c() == null) return;
+                        if (response.errorBody() == null) return;
                         APIError error = ApiErrorParser.parseError(response, retrofit);
                         toast = Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT);
                         toast.show();
@@ -605,7 +605,7 @@ public class ReportsFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2<ReportPropertyList> call, Throwable t) {
+            public void onFailure(Call<ReportPropertyList> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Logger.info(t.getMessage());
                 t.printStackTrace();
@@ -681,26 +681,26 @@ public class ReportsFragment extends Fragment {
     private void submitFullReport() {
         progressBar.setVisibility(View.VISIBLE);
 
-        InventoryApi.InventoryService service = retrofit.a(InventoryApi.InventoryService.class);
+        InventoryApi.InventoryService service = retrofit.create(InventoryApi.InventoryService.class);
         // The device's default time zone ID is sent with the request.
-        b_2<Token> call = service.generateInventoryReport(prefs.getString("AUTH_TOKEN", ""),
+        Call<Token> call = service.generateInventoryReport(prefs.getString("AUTH_TOKEN", ""),
                 TimeZone.getDefault().getID(),
                 propertyId,
                 1);
-        call.a(new d_2<Token>() {
+        call.enqueue(new Callback<Token>() {
             @Override
-            public void a(b_2<Token> call, l<Token> response) {
+            public void onResponse(Call<Token> call, Response<Token> response) {
                 Toast toast;
                 progressBar.setVisibility(View.GONE);
-                if (response.a()) {
-                    if (response.b() != null) {
-                        toast = Toast.makeText(getActivity(), response.b().getMessage(), Toast.LENGTH_SHORT);
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        toast = Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT);
                     } else {
                         toast = Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
                     }
                     toast.show();
                 } else {
-                    if (response.c() == null) {
+                    if (response.errorBody() == null) {
                         return;
                     }
                     APIError error = ApiErrorParser.parseError(response, retrofit);
@@ -710,7 +710,7 @@ public class ReportsFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2<Token> call, Throwable t) {
+            public void onFailure(Call<Token> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
 
             }
@@ -723,26 +723,26 @@ public class ReportsFragment extends Fragment {
     private void submitReport(String selectedRooms, String selectedItems) {
         progressBar.setVisibility(View.VISIBLE);
 
-        InventoryApi.InventoryService service = retrofit.a(InventoryApi.InventoryService.class);
-        b_2<Token> call = service.generateInventoryReportByIds(prefs.getString("AUTH_TOKEN", ""),
+        InventoryApi.InventoryService service = retrofit.create(InventoryApi.InventoryService.class);
+        Call<Token> call = service.generateInventoryReportByIds(prefs.getString("AUTH_TOKEN", ""),
                 TimeZone.getDefault().getID(),
                 propertyId,
                 selectedRooms,
                 selectedItems);
-        call.a(new d_2<Token>() {
+        call.enqueue(new Callback<Token>() {
             @Override
-            public void a(b_2<Token> call, l<Token> response) {
+            public void onResponse(Call<Token> call, Response<Token> response) {
                 Toast toast;
                 progressBar.setVisibility(View.GONE);
-                if (response.a()) {
-                    if (response.b() != null) {
-                        toast = Toast.makeText(getActivity(), response.b().getMessage(), Toast.LENGTH_SHORT);
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        toast = Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT);
                     } else {
                         toast = Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
                     }
                     toast.show();
                 } else {
-                    if (response.c() == null) {
+                    if (response.errorBody() == null) {
                         return;
                     }
                     APIError error = ApiErrorParser.parseError(response, retrofit);
@@ -752,7 +752,7 @@ public class ReportsFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2<Token> call, Throwable t) {
+            public void onFailure(Call<Token> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
 
             }

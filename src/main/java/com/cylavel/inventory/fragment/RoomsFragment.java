@@ -105,9 +105,9 @@ public class RoomsFragment extends Fragment {
         Logger.info("isTablet"+isTablet);
         // A tablet layout gives 3 columns, otherwise 2.
         if (isTablet){
-            mLayoutManager = new GridLayoutManager(m(), 3);
+            mLayoutManager = new GridLayoutManager(getActivity(), 3);
         }else {
-            mLayoutManager = new GridLayoutManager(m(), 2);
+            mLayoutManager = new GridLayoutManager(getActivity(), 2);
         }
         recyclerView.setLayoutManager(mLayoutManager);
         // The dimension is read in pixels and converted before the cast. The int casts drop any
@@ -115,7 +115,7 @@ public class RoomsFragment extends Fragment {
         int spacingInPixels = (int) DensityUtils.pxToDp((int) getResources().getDimension(R.dimen.grid_item_spacing));
         recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
         LayoutAnimationController controller =
-                AnimationUtils.loadLayoutAnimation(m(), R.anim.layout_animation_fall_down);
+                AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
         recyclerView.setLayoutAnimation(controller);
     }
 
@@ -123,13 +123,13 @@ public class RoomsFragment extends Fragment {
         if (roomsList.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             txtNoDataFound.setVisibility(View.GONE);
-            RoomsAdapter gridAdapter = new RoomsAdapter(roomsList, m(),property);
+            RoomsAdapter gridAdapter = new RoomsAdapter(roomsList, getActivity(),property);
             int spacingInPixels = (int) DensityUtils.pxToDp((int) getResources().getDimension(R.dimen.grid_item_spacing));
             // Every non-empty showRooms call adds another spacing decoration on top of the one
             // from configureRecyclerView, so gaps grow with each refresh.
             recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
             LayoutAnimationController controller =
-                    AnimationUtils.loadLayoutAnimation(m(), R.anim.layout_animation_fall_down);
+                    AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
             recyclerView.setLayoutAnimation(controller);
             recyclerView.setAdapter(gridAdapter);
             // setAdapter already triggers a full redraw, and scheduleLayoutAnimation replays the
@@ -149,7 +149,7 @@ public class RoomsFragment extends Fragment {
      */
     private void loadRooms(int propertyId) {
         // the swipe spinner is already shown while refreshing
-        if (!swipeRefreshLayout.b())
+        if (!swipeRefreshLayout.isRefreshing())
             progressBar.setVisibility(View.VISIBLE);
 
         // The auth token falls back to an empty string when none is stored. The device time zone
@@ -162,7 +162,7 @@ public class RoomsFragment extends Fragment {
                 try {
                     // This mirrors the indicator choice in loadRooms, so whichever indicator was
                     // shown is the one hidden.
-                    if (swipeRefreshLayout.b())
+                    if (swipeRefreshLayout.isRefreshing())
                         swipeRefreshLayout.setRefreshing(false);
                     else
                         progressBar.setVisibility(View.GONE);
@@ -173,12 +173,12 @@ public class RoomsFragment extends Fragment {
                             showRooms(rooms);
                             Logger.info("response.body().getFutureBooking()" + response.body().getRooms().toString());
                         } else {
-                            Toast.makeText(m(), a(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
 
                     } else if (response.errorBody() != null) {
                         APIError error = ApiErrorParser.parseError(response, apiClient);
-                        Toast.makeText(m(), error.message(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e) {
                     e. printStackTrace();
@@ -188,7 +188,7 @@ public class RoomsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<RoomList> call, Throwable t) {
-                if (swipeRefreshLayout.b())
+                if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
                 else
                     progressBar.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class RoomsFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((InventoryApp)context.getApplicationContext()).getComponent().inject(this);
+        ((InventoryApp)context.getApplicationContext()).getAppComponent().inject(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CheckBoxFactory {
         appCompatCheckBox.setText(title);
         appCompatCheckBox.setPadding(10, 10, 10, 10);
         appCompatCheckBox.setTypeface(appConstantsSemibold);
-        appCompatCheckBox.setTextColor(android.support.v4.content.c.c(context, R.color.colorBlack));
+        appCompatCheckBox.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorBlack));
         appCompatCheckBox.setGravity(Gravity.CENTER);
         return appCompatCheckBox;
     }

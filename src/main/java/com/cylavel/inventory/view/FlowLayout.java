@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cylavel.inventory.AppStyles;
+import com.cylavel.inventory.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs, defStyle);
         this.context = context;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyles.StyleableIds.FlowLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         verticalSpacing = typedArray.getDimensionPixelSize(3, 0);
         typedArray.recycle();
     }

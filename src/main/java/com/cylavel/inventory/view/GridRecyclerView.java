@@ -44,7 +44,7 @@ public class GridRecyclerView extends RecyclerView {
             // Animation parameters depend on the grid size of the recycler
             // view we are in but also the index of the child in  that  grid
 
-            int columns = ((GridLayoutManager) layoutManager).b();
+            int columns = ((GridLayoutManager) layoutManager).getSpanCount();
 
 
 

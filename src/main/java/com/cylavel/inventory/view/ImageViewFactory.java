@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.cylavel.inventory.R;
 import com.cylavel.inventory.util.DensityUtils;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -47,14 +47,14 @@ public class ImageViewFactory {
 
         // The same placeholder drawable is passed to both calls around the load, so the grey icon
         // shows while loading and when loading fails.
-        t.b()
-                .a(imageFile)
-                .a(R.drawable.ic_image_grey_400_36dp)
-                .b(R.drawable.ic_image_grey_400_36dp)
-                .a()
-                .e()
-                .a(context)
-                .a(imageView);
+        Picasso.get()
+                .load(imageFile)
+                .placeholder(R.drawable.ic_image_grey_400_36dp)
+                .error(R.drawable.ic_image_grey_400_36dp)
+                .fit()
+                .centerInside()
+                .tag(context)
+                .into(imageView);
 
         return imageView;
     }
@@ -73,14 +73,14 @@ public class ImageViewFactory {
         imageView.setPadding(margin, margin, margin, margin);
         imageView.setBackgroundResource(R.drawable.rectangle_gray_filled);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        t.b()
-                .a(imageName)
-                .a(R.drawable.ic_image_grey_400_36dp)
-                .b(R.drawable.ic_image_grey_400_36dp)
-                .a()
-                .e()
-                .a(context)
-                .a(imageView);
+        Picasso.get()
+                .load(imageName)
+                .placeholder(R.drawable.ic_image_grey_400_36dp)
+                .error(R.drawable.ic_image_grey_400_36dp)
+                .fit()
+                .centerInside()
+                .tag(context)
+                .into(imageView);
 
         return imageView;
     }

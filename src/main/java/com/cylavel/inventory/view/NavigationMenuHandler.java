@@ -16,7 +16,7 @@ import com.cylavel.inventory.activity.HomeActivity;
 import com.cylavel.inventory.activity.ProfileActivity;
 import com.cylavel.inventory.activity.QuickContactActivity;
 import com.cylavel.inventory.activity.auth.LoginActivity;
-import com.cylavel.inventory.preference.PreferenceHelper;
+import com.cylavel.inventory.helper.PreferenceHelper;
 
 /**
  * The context must be an Activity, because Home and Logout cast it to finish its task.
@@ -77,8 +77,8 @@ public class NavigationMenuHandler {
 
                 // Closes the drawer after any selection, including Logout, where the dialog stays
                 // open on top.
-                if (drawerLayout != null && drawerLayout.g(GravityCompat.START)) {
-                    drawerLayout.f(GravityCompat.START);
+                if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 }
 
                 // Returning false leaves the item unchecked in the navigation menu.

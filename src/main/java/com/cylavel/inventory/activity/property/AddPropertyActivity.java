@@ -225,7 +225,7 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
         @Override
         public void onResult(PlaceBuffer places) {
             // A failed place lookup leaves the coordinates and address fields unchanged.
-            if (!places.getStatus().d()) {
+            if (!places.getStatus().isSuccess()) {
                 showToast("Place query did not complete. Error: " +
                         places.getStatus().toString());
                 return;
@@ -254,8 +254,8 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             actionBar = getSupportActionBar();
-            actionBar.b(true);
-            actionBar.a(getString(R.string.add_new_property));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.add_new_property));
         }
         if (getIntent().hasExtra("EXTRA_PROPERTY_ITEM")) {
             property = getIntent().getParcelableExtra("EXTRA_PROPERTY_ITEM");
@@ -266,7 +266,7 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
         }
         if (registering) {
             // While registering, the up arrow is hidden.
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
         loadPropertyTypes();
@@ -298,9 +298,9 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
             }
         };
         googleApiClient = new GoogleApiClient.Builder(this)
-                .addApi(Places.a)
+                .addApi(Places.GEO_DATA_API)
                 .enableAutoManage(this, 0, this)
-                .a(this)
+                .addConnectionCallbacks(this)
                 .build();
         // Suggestions start after 2 typed characters.
         edtAddressLineOne.setThreshold(2);
@@ -389,9 +389,9 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
         } else {
             LocationRequest req = new LocationRequest();
-            req.a(2000L);
-            req.b(1000L);
-            req.a(100);
+            req.setInterval(2000L);
+            req.setFastestInterval(1000L);
+            req.setPriority(100);
             locationClient.requestLocationUpdates(req, locationCallback, null);
         }
     }
@@ -611,8 +611,8 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
 
 
     public void confirmDeleteImage(final int position) {
-        new AlertDialog.Builder(this).b(getString(R.string.are_you_sure_you_want_to_delete))
-                .a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(getString(R.string.are_you_sure_you_want_to_delete))
+                .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // continue with delete
                         if (imagePaths.get(position).contains("https://") || imagePaths.get(position).contains("http://")) {
@@ -625,13 +625,13 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
                         dialog.dismiss();
                     }
                 })
-                .b(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
 
-                }).c();
+                }).show();
     }
 
     private void removeImageRemote(int position, String action) {
@@ -730,8 +730,8 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
             compressedImage = new File(path);
         }
         InventoryService uploadImageService = retrofit.create(InventoryService.class);
-        RequestBody image = RequestBody.create(MediaType.a("image/*"), compressedImage);
-        RequestBody psId = RequestBody.create(MediaType.a("text/plain"), String.valueOf(PropertyId));
+        RequestBody image = RequestBody.create(MediaType.parse("image/*"), compressedImage);
+        RequestBody psId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(PropertyId));
         MultipartBody.Part part = MultipartBody.Part.createFormData("propertyImage", compressedImage.getName(), image);
         Call<Token> responseCall = uploadImageService.addPropertyImage(preferences.getString("AUTH_TOKEN", ""), part, psId);
         responseCall.enqueue(new Callback<Token>() {
@@ -904,7 +904,7 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
             }
         }
         spnUnitNamingStyle.setVisibility(View.GONE);
-        actionBar.a(getString(R.string.update_property));
+        actionBar.setTitle(getString(R.string.update_property));
 
         int imageSize = property.getImageUrl().size();
         for (int i = 0; i < imageSize; i++) {
@@ -966,12 +966,12 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
 
         try {
             OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-            builder.b(30L, TimeUnit.SECONDS);
-            builder.a(30L, TimeUnit.SECONDS);
+            builder.readTimeout(30L, TimeUnit.SECONDS);
+            builder.connectTimeout(30L, TimeUnit.SECONDS);
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.a(interceptor);
-            builder.a();
+            builder.addInterceptor(interceptor);
+            builder.build();
 
             InventoryService request = this.retrofit.create(InventoryService.class);
             Call<Zillow> call = request.fetchZillowData("http://www.zillow.com/webservice/GetDeepSearchResults.htm?zws-id=YOUR_ZWS_ID&address=" + address + "&citystatezip=" + citystatezip);
@@ -1031,10 +1031,10 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
 
         // Camera capture uses the app's file provider authority. The selection limit is the
         // remaining slot count.
-        Matisse.from(this).choose(MimeType.a()).theme(R.style.Matisse_Zhihu).a(true).b(true).captureStrategy(new CaptureStrategy(true, "com.cylavel.inventory.fileprovider")).d(-1)
+        Matisse.from(this).choose(MimeType.ofImage()).theme(R.style.Matisse_Zhihu).countable(true).capture(true).captureStrategy(new CaptureStrategy(true, "com.cylavel.inventory.fileprovider")).restrictOrientation(-1)
                 .imageEngine(new ImagePickerEngine())
                 .maxSelectable(requiredSize)
-                .c(true).c(10).forResult(imageRequestCode);
+                .originalEnable(true).maxOriginalSize(10).forResult(imageRequestCode);
     }
 
 
@@ -1175,7 +1175,7 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
         // Same placeholder offset as in saveNewProperty. The existing room count and property id
         // are sent from the loaded property, because the unit count cannot be edited from this
         // screen.
-        Call<Token> update_property = request.updateProperty(preferences.getString("AUTH_TOKEN", ""),
+        Call<Token> update_property = request.editProperty(preferences.getString("AUTH_TOKEN", ""),
                 TimeZone.getDefault().getID(),
                 edtAddressLineOne.getText().toString(),
                 edtAddressLineTwo.getText().toString(),

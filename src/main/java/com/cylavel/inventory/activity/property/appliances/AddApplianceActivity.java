@@ -46,7 +46,7 @@ import com.cylavel.inventory.InventoryApp;
 import com.cylavel.inventory.R;
 import com.cylavel.inventory.activity.BaseActivity;
 import com.cylavel.inventory.api.InventoryApi;
-import com.cylavel.inventory.prefs.PreferenceHelper;
+import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.fragment.DatePickerFragment;
 import com.cylavel.inventory.model.APIError;
 import com.cylavel.inventory.model.ApplianceDetailsItem;
@@ -207,7 +207,7 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
         // sees the original file name.
         MultipartBody.Part imageFilePart = MultipartBody.Part.createFormData("rmItImage", new File(fileToUpload).getName(), fileUri);
 
-        Call<Token> apiCall = service.uploadApplianceImage(prefs.getString("AUTH_TOKEN", ""), imageFilePart, itemId);
+        Call<Token> apiCall = service.addItemImage(prefs.getString("AUTH_TOKEN", ""), imageFilePart, itemId);
 
         // Fire-and-forget: both callbacks are empty, so a failed photo upload is never reported to
         // the user.
@@ -243,7 +243,7 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
         // method uses its own field name.
         MultipartBody.Part imageFilePart = MultipartBody.Part.createFormData("mualName", new File(fileToUpload).getName(), fileUri);
 
-        Call<Token> apiCall = service.uploadManual(prefs.getString("AUTH_TOKEN", ""), imageFilePart, psId, rmID, aID, privacySetID);
+        Call<Token> apiCall = service.addManual(prefs.getString("AUTH_TOKEN", ""), imageFilePart, psId, rmID, aID, privacySetID);
 
         apiCall.enqueue(new Callback<Token>() {
             @Override
@@ -273,7 +273,7 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
 
         MultipartBody.Part imageFilePart = MultipartBody.Part.createFormData("rcptName", new File(fileToUpload).getName(), fileUri);
 
-        Call<Token> apiCall = service.uploadReceipt(prefs.getString("AUTH_TOKEN", ""), imageFilePart, psId, rmID, aID);
+        Call<Token> apiCall = service.addReceipt(prefs.getString("AUTH_TOKEN", ""), imageFilePart, psId, rmID, aID);
 
         apiCall.enqueue(new Callback<Token>() {
             @Override
@@ -303,7 +303,7 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
 
         MultipartBody.Part imageFilePart = MultipartBody.Part.createFormData("warrName", new File(fileToUpload).getName(), fileUri);
 
-        Call<Token> apiCall = service.uploadWarranty(prefs.getString("AUTH_TOKEN", ""), imageFilePart, psId, rmID, aID);
+        Call<Token> apiCall = service.addWarranty(prefs.getString("AUTH_TOKEN", ""), imageFilePart, psId, rmID, aID);
 
         apiCall.enqueue(new Callback<Token>() {
             @Override
@@ -393,7 +393,7 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
         InventoryApi.InventoryService service =
                 retrofit.create(InventoryApi.InventoryService.class);
 
-        Call<Token> apiCall = service.editAppliance(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID(),
+        Call<Token> apiCall = service.editItem(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID(),
                 appliance.getaId(), property.getPsId(), room.getRmId(), itemInput.getItemType().get(spnItemType.getSelectedItemPosition() - 1).getAtyId(),
                 itemInput.getCategory().get(spnCategory.getSelectedItemPosition() - 1).getAcyId(),
                 itemInput.getItemCondition().get(spnCondition.getSelectedItemPosition() - 1).getAcnId(),
@@ -462,7 +462,7 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
         // "1,234.5" becomes "1234.5", because decimalFormat inserts commas into the total. Slashes
         // are also stripped from the purchase date, so "12/31/2020"-style text becomes plain
         // digits.
-        Call<Token> apiCall = service.addAppliance(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID(),
+        Call<Token> apiCall = service.addItem(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID(),
                 property.getPsId(), room.getRmId(),
                 itemInput.getItemType().get(spnItemType.getSelectedItemPosition() - 1).getAtyId(),
                 itemInput.getCategory().get(spnCategory.getSelectedItemPosition() - 1).getAcyId(),
@@ -550,7 +550,7 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
         InventoryApi.InventoryService service =
                 retrofit.create(InventoryApi.InventoryService.class);
 
-        Call<ItemInput> apiCall = service.getItemInput(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID());
+        Call<ItemInput> apiCall = service.getItemSelectLists(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID());
 
         apiCall.enqueue(new Callback<ItemInput>() {
             @Override

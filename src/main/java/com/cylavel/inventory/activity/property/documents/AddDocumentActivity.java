@@ -35,15 +35,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.ab;
-import c.v;
-import c.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.cylavel.inventory.InventoryApp;
 import com.cylavel.inventory.R;
 import com.cylavel.inventory.activity.BaseActivity;
 import com.cylavel.inventory.api.InventoryApi.InventoryService;
-import com.cylavel.inventory.preference.PreferenceHelper;
+import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.model.APIError;
 import com.cylavel.inventory.model.DocumentSearch;
 import com.cylavel.inventory.model.DocumentSearchItems;
@@ -60,10 +60,10 @@ import com.cylavel.inventory.util.FileUtils;
 import com.cylavel.inventory.util.Logger;
 import com.yalantis.ucrop.UCrop;
 
-import e.b_2;
-import e.d_2;
-import e.l;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,7 +105,7 @@ public class AddDocumentActivity extends BaseActivity {
     @BindView(R.id.radioBtnPublic)
     AppCompatRadioButton radioBtnPublic;
     @Inject
-    m retrofit;
+    Retrofit retrofit;
     @Inject
     PreferenceHelper prefs;
     @BindView(R.id.progressBar)
@@ -181,7 +181,7 @@ public class AddDocumentActivity extends BaseActivity {
                     File compressedFile = null;
                     try {
                         // Compression is best effort. On any failure the original file is used.
-                        compressedFile = new b.a.a.a_2(this).a(file);
+                        compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(file);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -232,9 +232,9 @@ public class AddDocumentActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
 
-        if (h() != null) {
-            h().b(true);
-            h().a(getString(R.string.add_document));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.add_document));
         }
 
         // propertyItem comes from the EXTRA_PROPERTY_ITEM extra and must be present. Without it,
@@ -306,17 +306,17 @@ public class AddDocumentActivity extends BaseActivity {
 
     private void searchDocuments(String docName) {
         progressBar.setVisibility(View.VISIBLE);
-        retrofit.a(InventoryService.class).searchDocument(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID(), docName)
-                .a(new d_2<DocumentSearch>() {
+        retrofit.create(InventoryService.class).searchDocument(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID(), docName)
+                .enqueue(new Callback<DocumentSearch>() {
                     @Override
-                    public void a(b_2<DocumentSearch> call, l<DocumentSearch> response) {
+                    public void onResponse(Call<DocumentSearch> call, Response<DocumentSearch> response) {
 
                         try {
                             progressBar.setVisibility(View.GONE);
-                            if (response.a()) {
+                            if (response.isSuccessful()) {
 
-                                if (response.b() != null) {
-                                    documents = response.b().getDocs();
+                                if (response.body() != null) {
+                                    documents = response.body().getDocs();
                                     if (documents != null && documents.size() > 0) {
                                         List<String> documentNames = new ArrayList<>();
                                         for (DocumentSearchItems documentsItems : documents) {
@@ -344,7 +344,7 @@ public class AddDocumentActivity extends BaseActivity {
                                 } else {
                                     showToast(getString(R.string.something_went_wrong));
                                 }
-                            } else if (response.c() != null) {
+                            } else if (response.errorBody() != null) {
                                 APIError error = ApiErrorParser.parseError(response, retrofit);
                                 showToast(error.message());
                             }
@@ -355,7 +355,7 @@ public class AddDocumentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<DocumentSearch> call, Throwable t) {
+                    public void onFailure(Call<DocumentSearch> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
                         Logger.info(t.getMessage());
                         t.printStackTrace();
@@ -365,17 +365,17 @@ public class AddDocumentActivity extends BaseActivity {
 
     private void loadRooms(int propertyId) {
         progressBar.setVisibility(View.VISIBLE);
-        retrofit.a(InventoryService.class).getReportRoomList(prefs.getString("AUTH_TOKEN", ""), propertyId)
-                .a(new d_2<ReportPropertyList>() {
+        retrofit.create(InventoryService.class).getReportRoomList(prefs.getString("AUTH_TOKEN", ""), propertyId)
+                .enqueue(new Callback<ReportPropertyList>() {
                     @Override
-                    public void a(b_2<ReportPropertyList> call, l<ReportPropertyList> response) {
+                    public void onResponse(Call<ReportPropertyList> call, Response<ReportPropertyList> response) {
 
                         try {
                             progressBar.setVisibility(View.GONE);
-                            if (response.a()) {
+                            if (response.isSuccessful()) {
 
-                                if (response.b() != null) {
-                                    rooms = response.b().getRooms();
+                                if (response.body() != null) {
+                                    rooms = response.body().getRooms();
                                     if (rooms != null && rooms.size() > 0) {
                                         // A placeholder is inserted at index 0 so that spinner
                                         // position 0 means "nothing selected". The room listener
@@ -396,7 +396,7 @@ public class AddDocumentActivity extends BaseActivity {
                                 } else {
                                     showToast(getString(R.string.something_went_wrong));
                                 }
-                            } else if (response.c() != null) {
+                            } else if (response.errorBody() != null) {
                                 APIError error = ApiErrorParser.parseError(response, retrofit);
                                 showToast(error.message());
                             }
@@ -407,7 +407,7 @@ public class AddDocumentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<ReportPropertyList> call, Throwable t) {
+                    public void onFailure(Call<ReportPropertyList> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
                         Logger.info(t.getMessage());
                         t.printStackTrace();
@@ -417,17 +417,17 @@ public class AddDocumentActivity extends BaseActivity {
 
     private void loadAppliances(String roomId) {
         progressBar.setVisibility(View.VISIBLE);
-        retrofit.a(InventoryService.class).getReportItemList(prefs.getString("AUTH_TOKEN", ""), roomId)
-                .a(new d_2<ReportPropertyList>() {
+        retrofit.create(InventoryService.class).getReportItemList(prefs.getString("AUTH_TOKEN", ""), roomId)
+                .enqueue(new Callback<ReportPropertyList>() {
                     @Override
-                    public void a(b_2<ReportPropertyList> call, l<ReportPropertyList> response) {
+                    public void onResponse(Call<ReportPropertyList> call, Response<ReportPropertyList> response) {
 
                         try {
                             progressBar.setVisibility(View.GONE);
-                            if (response.a()) {
+                            if (response.isSuccessful()) {
 
-                                if (response.b() != null) {
-                                    appliances = response.b().getItems();
+                                if (response.body() != null) {
+                                    appliances = response.body().getItems();
                                     if (appliances != null && appliances.size() > 0) {
                                         // Same placeholder convention as rooms. When no items are
                                         // returned, appliances is set to null so that
@@ -450,7 +450,7 @@ public class AddDocumentActivity extends BaseActivity {
                                 } else {
                                     showToast(getString(R.string.something_went_wrong));
                                 }
-                            } else if (response.c() != null) {
+                            } else if (response.errorBody() != null) {
                                 APIError error = ApiErrorParser.parseError(response, retrofit);
                                 showToast(error.message());
                             }
@@ -461,7 +461,7 @@ public class AddDocumentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<ReportPropertyList> call, Throwable t) {
+                    public void onFailure(Call<ReportPropertyList> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
                         Logger.info(t.getMessage());
                         t.printStackTrace();
@@ -597,7 +597,7 @@ public class AddDocumentActivity extends BaseActivity {
 
     private void uploadDocument(String path) {
         showProgress();
-        w.b_2 body = null;
+        MultipartBody.Part body = null;
         // The old name and file name are reset here so that a value left over from an earlier list
         // pick is never sent with a fresh upload. They are kept only while docChosenFromList is
         // true.
@@ -607,15 +607,15 @@ public class AddDocumentActivity extends BaseActivity {
             try {
                 File file = new File(path);
                 try {
-                    file = new b.a.a.a_2(this).a(file);
+                    file = new id.zelory.compressor.Compressor(this).compressToFile(file);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                ab requestFile =
-                        ab.a(v.a("image/*"), file);
+                RequestBody requestFile =
+                        RequestBody.create(MediaType.parse("image/*"), file);
                 // If the path cannot be read, the IOException is only logged and body stays null.
                 // The upload call still goes ahead with a null file part.
-                body = w.b_2.a("dFileName", file.getName(), requestFile);
+                body = MultipartBody.Part.createFormData("dFileName", file.getName(), requestFile);
             } catch (IOException e) {
                 Logger.info("ioexception : " + e.getMessage());
             }
@@ -632,48 +632,48 @@ public class AddDocumentActivity extends BaseActivity {
             selectedAppliance = "";
         }
 
-        b_2<Token> tokenApiCall;
-        InventoryService api = retrofit.a(InventoryService.class);
+        Call<Token> tokenApiCall;
+        InventoryService api = retrofit.create(InventoryService.class);
         // The document type position is used directly as an index into documentTypes. Entries with
         // a null name are skipped when the spinner labels are built, so any such entry makes the
         // spinner positions drift away from the list indexes.
-        ab type = ab.a(v.a("text/plain"), String.valueOf(documentTypes.get(spnDocumentType.getSelectedItemPosition()).getDtyId()));
-        ab name = ab.a(v.a("text/plain"), edtDocumentType.getText().toString());
+        RequestBody type = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(documentTypes.get(spnDocumentType.getSelectedItemPosition()).getDtyId()));
+        RequestBody name = RequestBody.create(MediaType.parse("text/plain"), edtDocumentType.getText().toString());
         // The flag is inverted relative to the field name: "0" is sent when the document was
         // picked from the search list and "1" when a new file is being uploaded.
-        ab fromList = ab.a(v.a("text/plain"), docChosenFromList ? "0" : "1");
-        ab oldName = ab.a(v.a("text/plain"), oldDocName);
-        ab oldFile = ab.a(v.a("text/plain"), oldFileName);
-        ab propertyId = ab.a(v.a("text/plain"), String.valueOf(propertyItem.getPsId()));
+        RequestBody fromList = RequestBody.create(MediaType.parse("text/plain"), docChosenFromList ? "0" : "1");
+        RequestBody oldName = RequestBody.create(MediaType.parse("text/plain"), oldDocName);
+        RequestBody oldFile = RequestBody.create(MediaType.parse("text/plain"), oldFileName);
+        RequestBody propertyId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(propertyItem.getPsId()));
         // Privacy is sent as "1" when radioBtnPrivacy is checked and "2" otherwise.
-        ab privacy = ab.a(v.a("text/plain"), radioBtnPrivacy.isChecked() ? "1" : "2");
+        RequestBody privacy = RequestBody.create(MediaType.parse("text/plain"), radioBtnPrivacy.isChecked() ? "1" : "2");
         // The room position indexes rooms directly, which relies on the "Select Room" placeholder
         // sitting at index 0 of both rooms and the spinner adapter. validateInput has already
         // rejected position 0.
-        ab room = ab.a(v.a("text/plain"), rooms != null && rooms.size() > 0 ? String.valueOf(rooms.get(spnRoom.getSelectedItemPosition()).getRmId()) : "");
-        ab appliance = ab.a(v.a("text/plain"), selectedAppliance);
+        RequestBody room = RequestBody.create(MediaType.parse("text/plain"), rooms != null && rooms.size() > 0 ? String.valueOf(rooms.get(spnRoom.getSelectedItemPosition()).getRmId()) : "");
+        RequestBody appliance = RequestBody.create(MediaType.parse("text/plain"), selectedAppliance);
 
         // An existing document picked from the search list is referenced by its old name instead of uploading a file
         if (docChosenFromList) {
-            ab fileFlag = ab.a(v.a("text/plain"), "0");
+            RequestBody fileFlag = RequestBody.create(MediaType.parse("text/plain"), "0");
             tokenApiCall = api.addDocument(prefs.getString("AUTH_TOKEN", ""), fileFlag, fromList, type, name, oldName, propertyId, privacy, oldFile, room, appliance);
         } else {
             tokenApiCall = api.addDocumentWithFile(prefs.getString("AUTH_TOKEN", ""), body, fromList, type, name, propertyId, privacy, room, appliance);
         }
         tokenApiCall
-                .a(new d_2<Token>() {
+                .enqueue(new Callback<Token>() {
                     @Override
-                    public void a(b_2<Token> call, l<Token> response) {
+                    public void onResponse(Call<Token> call, Response<Token> response) {
                         hideProgress();
                         // A successful response with a null body does nothing: the progress is
                         // hidden, but the screen stays open with no message.
-                        if (response.a()) {
-                            if (response.b() != null) {
-                                showToast(response.b().getMessage());
+                        if (response.isSuccessful()) {
+                            if (response.body() != null) {
+                                showToast(response.body().getMessage());
                                 // The event is posted before finish so that other screens can
                                 // refresh. The extra on the returned intent tells the caller a
                                 // document was added.
-                                org.greenrobot.eventbus.c_2.a().c(new EventMessage(-1, 2, true));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(-1, 2, true));
                                 Intent intent = getIntent();
                                 intent.putExtra("EXTRA_IS_DOCUMENT_ADDED", true);
                                 setResult(RESULT_OK, intent);
@@ -685,7 +685,7 @@ public class AddDocumentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<Token> call, Throwable t) {
+                    public void onFailure(Call<Token> call, Throwable t) {
                         hideProgress();
                         t.printStackTrace();
                         showToast(getString(R.string.something_went_wrong));
@@ -696,17 +696,17 @@ public class AddDocumentActivity extends BaseActivity {
 
     private void loadDocumentTypes() {
         progressBar.setVisibility(View.VISIBLE);
-        retrofit.a(InventoryService.class).getDocumentTypes(prefs.getString("AUTH_TOKEN", ""), -1)
-                .a(new d_2<ReportPropertyList>() {
+        retrofit.create(InventoryService.class).getDocumentTypes(prefs.getString("AUTH_TOKEN", ""), -1)
+                .enqueue(new Callback<ReportPropertyList>() {
                     @Override
-                    public void a(b_2<ReportPropertyList> call, l<ReportPropertyList> response) {
+                    public void onResponse(Call<ReportPropertyList> call, Response<ReportPropertyList> response) {
 
                         try {
                             progressBar.setVisibility(View.GONE);
-                            if (response.a()) {
+                            if (response.isSuccessful()) {
 
-                                if (response.b() != null) {
-                                    documentTypes = response.b().getDocumentTypes();
+                                if (response.body() != null) {
+                                    documentTypes = response.body().getDocumentTypes();
                                     if (documentTypes != null && documentTypes.size() > 0) {
                                         // Placeholder at index 0, as with rooms. validateInput
                                         // rejects position 0.
@@ -730,7 +730,7 @@ public class AddDocumentActivity extends BaseActivity {
                                 } else {
                                     showToast(getString(R.string.something_went_wrong));
                                 }
-                            } else if (response.c() != null) {
+                            } else if (response.errorBody() != null) {
                                 APIError error = ApiErrorParser.parseError(response, retrofit);
                                 showToast(error.message());
                             }
@@ -741,7 +741,7 @@ public class AddDocumentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<ReportPropertyList> call, Throwable t) {
+                    public void onFailure(Call<ReportPropertyList> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
                         Logger.info(t.getMessage());
                         t.printStackTrace();

@@ -333,16 +333,16 @@ public class AddRoomActivity extends BaseActivity {
         // remainingSlots is 5 minus the images already listed. For example, 2 images leave 3
         // slots. onViewClicked only starts this path while fewer than 5 images exist, so the value
         // is between 1 and 5.
-        Matisse.from(this).a(MimeType.a())
-                .a(R.style.Matisse_Zhihu)
-                .a(true).b(true)
-                .a(new CaptureStrategy(true, "com.cylavel.inventory.fileprovider"))
-                .d(-1)
-                .a(new ImagePickerEngine())
-                .b(remainingSlots)
-                .c(true)
-                .c(10)
-                .e(requestCode);
+        Matisse.from(this).choose(MimeType.ofImage())
+                .theme(R.style.Matisse_Zhihu)
+                .countable(true).capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.cylavel.inventory.fileprovider"))
+                .restrictOrientation(-1)
+                .imageEngine(new ImagePickerEngine())
+                .maxSelectable(remainingSlots)
+                .originalEnable(true)
+                .maxOriginalSize(10)
+                .forResult(requestCode);
     }
 
     private void refreshImageViews() {

@@ -1,0 +1,267 @@
+package com.cylavel.inventory.docs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.cylavel.inventory.R;
+import com.cylavel.inventory.TestSupport;
+import com.cylavel.inventory.activity.CommonWebView;
+import com.cylavel.inventory.activity.ImageSwipeActivity;
+import com.cylavel.inventory.activity.property.PropertyDetailsActivity;
+import com.cylavel.inventory.activity.property.documents.AddDocumentActivity;
+import com.cylavel.inventory.api.InventoryApi.InventoryService;
+import com.cylavel.inventory.di.ApiModule;
+import com.cylavel.inventory.fragment.DocumentFragment;
+import com.cylavel.inventory.fragment.PhotoViewFragment;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A property's Documents tab, through the property screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private String auth;
+    private PropertyDetailsActivity details;
+    private RecyclerView list;
+
+    @Before
+    public void signIn() {
+        auth = TestSupport.signIn();
+    }
+
+    private void openDocumentsTab() {
+        details = start(PropertyDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PropertyDetailsActivity.class).putExtra("EXTRA_PROPERTY_ID", 1));
+        TestSupport.waitFor(() -> ((ViewPager) details.findViewById(R.id.viewpager)).getAdapter() != null);
+        ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(1);
+        TestSupport.waitFor(() -> documents() != null);
+        list = documents().getView().findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> rows().size() > 0);
+    }
+
+    @After
+    public void closeScreens() {
+        // the fragments leave the event bus only when detached
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    private Fragment documents() {
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DocumentFragment && f.getView() != null) return f;
+        }
+        return null;
+    }
+
+    /** The rows shown, as "name / type". */
+    private List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.txtDocumentName)).getText() + " / "
+                    + ((TextView) row.findViewById(R.id.txtDocumentType)).getText());
+        }
+        return rows;
+    }
+
+    /** The add button on the Documents tab opens the form for this property. */
+    private AddDocumentActivity openForm() {
+        details.findViewById(R.id.fabAdd).performClick();
+        Intent intent = shadowOf(details).getNextStartedActivity();
+        assertEquals(AddDocumentActivity.class.getName(), intent.getComponent().getClassName());
+        AddDocumentActivity form = start(AddDocumentActivity.class, intent);
+        TestSupport.waitFor(() -> spinner(form, R.id.spnDocumentType).getCount() > 1
+                && spinner(form, R.id.spnRoom).getCount() > 1);
+        return form;
+    }
+
+    private static InventoryService api() {
+        ApiModule m = new ApiModule(RuntimeEnvironment.getApplication());
+        return m.provideRetrofit(m.provideOkHttpClient(m.provideLoggingInterceptor(), m.createCache(m.provideCacheDir())),
+                m.provideGson()).create(InventoryService.class);
+    }
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+
+    private static Spinner spinner(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /** Picks type "Lease" and room "Kitchen", then sends the form and waits for the list to show it. */
+    private void chooseAndSend(AddDocumentActivity form) {
+        spinner(form, R.id.spnDocumentType).setSelection(4);
+        spinner(form, R.id.spnRoom).setSelection(1);
+        TestSupport.waitFor(() -> form.findViewById(R.id.spnApplns).isShown());
+        form.findViewById(R.id.btnProceed).performClick();
+        TestSupport.waitFor(() -> form.isFinishing() && rows().size() == 2);
+    }
+
+    private View row(String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.txtDocumentName)).getText().toString().startsWith(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows());
+    }
+
+    @Test
+    public void listsThePropertysDocuments() {
+        openDocumentsTab();
+        assertEquals("[Refrigerator Receipt / Receipt]", rows().toString());
+    }
+
+    @Test
+    public void addsADocumentPickedFromTheGallery() throws IOException {
+        openDocumentsTab();
+        AddDocumentActivity form = openForm();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "files";
+        picker.activityInfo.name = "Picker";
+        shadowOf(form.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), picker);
+
+        form.findViewById(R.id.btnUploadDocument).performClick();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File file = new File(form.getCacheDir(), "lease-2024.pdf");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("%PDF-1.4 lease".getBytes());
+        }
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals("lease-2024.pdf", ((TextView) form.findViewById(R.id.txtUploadUrl)).getText().toString());
+
+        chooseAndSend(form);
+        assertEquals("Document added successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows().get(1).endsWith(" / Lease"));
+    }
+
+    @Test
+    public void addsADocumentChosenFromTheSearch() {
+        openDocumentsTab();
+        AddDocumentActivity form = openForm();
+        AutoCompleteTextView name = form.findViewById(R.id.edtItemName);
+        name.setText("refri");
+        TestSupport.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 1);
+        assertEquals("Refrigerator Receipt", name.getAdapter().getItem(0));
+        // the user taps the suggestion
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("refrigerator-receipt.png", ((TextView) form.findViewById(R.id.txtUploadUrl)).getText().toString());
+
+        chooseAndSend(form);
+        assertEquals("[Refrigerator Receipt / Receipt, Refrigerator Receipt / Lease]", rows().toString());
+    }
+
+    @Test
+    public void deletesADocumentByLongPress() {
+        openDocumentsTab();
+        row("Refrigerator Receipt").performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView none = documents().getView().findViewById(R.id.txtNoDataFound);
+        TestSupport.waitFor(none::isShown);
+        assertEquals("No document found", none.getText().toString());
+        assertEquals("Document Refrigerator Receipt deleted successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void opensAnImageDocumentInTheSwipeScreen() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        openDocumentsTab();
+        row("Refrigerator Receipt").performClick();
+        Intent intent = shadowOf(details).getNextStartedActivity();
+        assertEquals(ImageSwipeActivity.class.getName(), intent.getComponent().getClassName());
+        ImageSwipeActivity swipe = start(ImageSwipeActivity.class, intent);
+
+        ViewPager pager = swipe.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+        PhotoViewFragment page = (PhotoViewFragment) swipe.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(page.imageUrl.endsWith("/refrigerator-receipt.png"));
+        assertTrue(page.photoView.isShown());
+        shadowOf(swipe).clickMenuItem(android.R.id.home);
+        assertTrue(swipe.isFinishing());
+    }
+
+    @Test
+    public void opensAnotherDocumentInTheWebView() throws IOException {
+        api().addDocumentWithFile(auth, MultipartBody.Part.createFormData("dFileName", "lease.pdf",
+                RequestBody.create(MediaType.parse("application/pdf"), "%PDF-1.4")), text("Lease"), text("4"), text(""),
+                text("1"), text("1"), text("1"), text("")).execute();
+        openDocumentsTab();
+        row("Lease").performClick();
+        Intent intent = shadowOf(details).getNextStartedActivity();
+        assertEquals(CommonWebView.class.getName(), intent.getComponent().getClassName());
+        CommonWebView web = start(CommonWebView.class, intent);
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith(".pdf"));
+
+        CommonWebView privacy = start(CommonWebView.class, new Intent(web, CommonWebView.class).putExtra("isPrivacy", "isPrivacy"));
+        assertEquals(privacy.getString(R.string.privacy_policy_url),
+                shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(privacy.getString(R.string.privacy_policy), privacy.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void noDocumentTypeShowsItsMessageAndSendsNothing() throws IOException {
+        openDocumentsTab();
+        AddDocumentActivity form = openForm();
+        spinner(form, R.id.spnRoom).setSelection(1);
+        form.findViewById(R.id.btnProceed).performClick();
+        assertEquals("Please select Document Type", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertEquals(1, api().getDocuments(auth, "UTC", 1).execute().body().getDocumentList().size());
+    }
+}
