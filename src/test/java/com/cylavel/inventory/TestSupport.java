@@ -12,7 +12,10 @@ import com.cylavel.inventory.model.Token;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -65,6 +68,20 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * ButterKnife turns its clicks off until a posted runnable turns them on again; a test that
+     * ends before the looper runs it would leave them off for the next test.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The app's preferences. */
     public static PreferenceHelper prefs() {
         Context context = RuntimeEnvironment.getApplication();
@@ -79,6 +96,7 @@ public final class TestSupport {
         server();
         // The OS starts the manifest's providers; Picasso's gives Picasso its context.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.cylavel.inventory.com.squareup.picasso");
+        enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         ApiModule module = new ApiModule(context);
         Retrofit retrofit = module.provideRetrofit(module.provideOkHttpClient(module.provideLoggingInterceptor(),

@@ -187,6 +187,7 @@ public class DocumentsTest {
         assertEquals("lease-2024.pdf", ((TextView) form.findViewById(R.id.txtUploadUrl)).getText().toString());
 
         chooseAndSend(form);
+        System.out.println("ROWS " + rows());
         assertEquals("Document added successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(rows().get(1).endsWith(" / Lease"));
     }
@@ -199,8 +200,9 @@ public class DocumentsTest {
         name.setText("refri");
         TestSupport.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 1);
         assertEquals("Refrigerator Receipt", name.getAdapter().getItem(0));
-        // the user taps the suggestion
-        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        name.showDropDown();
+        ListView suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
         assertEquals("refrigerator-receipt.png", ((TextView) form.findViewById(R.id.txtUploadUrl)).getText().toString());
 
         chooseAndSend(form);
