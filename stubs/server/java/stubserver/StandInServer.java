@@ -484,8 +484,12 @@ public class StandInServer {
         if (itemId != 0 && i(item(r, itemId), "aRmId") != roomId) {
             throw new Fail(422, "The item does not belong to this room");
         }
-        String earlier = r.opt("pdName").trim(), name = earlier.isEmpty() ? r.need("dName") : earlier, file;
+        // dName carries the app's from-list flag ("0" picked from the search, "1" a new file): a
+        // new upload is named after its file, a picked one keeps its earlier name.
+        r.need("dName");
+        String earlier = r.opt("pdName").trim(), name = earlier, file;
         if (!r.files.isEmpty()) {
+            name = earlier.isEmpty() ? r.file().filename.replaceAll(".*[/\\\\]", "").replaceAll("\\.[^.]*$", "") : earlier;
             file = store(r.file());
         } else {
             String old = r.need("oldDFileName");

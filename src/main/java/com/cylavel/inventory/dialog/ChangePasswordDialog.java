@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.app.AppCompatDialog;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.Toast;
 
@@ -38,7 +39,7 @@ public class ChangePasswordDialog extends AppCompatDialog {
         this.retrofit = retrofit;
         this.prefs = prefs;
         setContentView(R.layout.dialog_change_password);
-        setTitle(context.getString(R.string.profile_change_password));
+        ((AppCompatTextView) findViewById(R.id.txtDialogTitle)).setText(R.string.profile_change_password);
 
         edtOldPassword = (AppCompatEditText) findViewById(R.id.edtOldPassword);
         edtNewPassword = (AppCompatEditText) findViewById(R.id.edtNewPassword);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.app.AppCompatDialog;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.Toast;
 
@@ -50,7 +51,7 @@ public class ProfileUpdateDialog extends AppCompatDialog {
         this.retrofit = retrofit;
         this.prefs = prefs;
         setContentView(R.layout.dialog_profile_update);
-        setTitle(title);
+        ((AppCompatTextView) findViewById(R.id.txtDialogTitle)).setText(title);
 
         edtFirstName = (AppCompatEditText) findViewById(R.id.edtFirstName);
         edtLastName = (AppCompatEditText) findViewById(R.id.edtLastName);

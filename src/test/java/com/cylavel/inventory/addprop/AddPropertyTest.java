@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.cylavel.inventory.R;
@@ -223,7 +224,9 @@ public class AddPropertyTest {
         street.setText("250 Market");
         TestSupport.waitFor(() -> street.getAdapter().getCount() > 0);
         assertEquals("250 Market Street, San Francisco, CA, USA", street.getAdapter().getItem(0).toString());
-        street.getOnItemClickListener().onItemClick(null, street, 0, 0);
+        street.showDropDown();
+        ListView suggestions = shadowOf(app).getLatestListPopupWindow().getListView();
+        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
         TestSupport.waitFor(() -> !text(R.id.edtZipCode).isEmpty());
         assertEquals("250 Market Street", text(R.id.edtAddressLineOne));
         assertEquals("San Francisco", text(R.id.edtCity));

@@ -33,7 +33,6 @@ import com.cylavel.inventory.api.InventoryApi.InventoryService;
 import com.cylavel.inventory.di.ApiModule;
 import com.cylavel.inventory.fragment.DocumentFragment;
 import com.cylavel.inventory.fragment.PhotoViewFragment;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -187,7 +186,6 @@ public class DocumentsTest {
         assertEquals("lease-2024.pdf", ((TextView) form.findViewById(R.id.txtUploadUrl)).getText().toString());
 
         chooseAndSend(form);
-        System.out.println("ROWS " + rows());
         assertEquals("Document added successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(rows().get(1).endsWith(" / Lease"));
     }
@@ -202,6 +200,7 @@ public class DocumentsTest {
         assertEquals("Refrigerator Receipt", name.getAdapter().getItem(0));
         name.showDropDown();
         ListView suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        TestSupport.waitFor(() -> suggestions.getChildCount() == 1);
         suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
         assertEquals("refrigerator-receipt.png", ((TextView) form.findViewById(R.id.txtUploadUrl)).getText().toString());
 
@@ -222,7 +221,6 @@ public class DocumentsTest {
 
     @Test
     public void opensAnImageDocumentInTheSwipeScreen() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         openDocumentsTab();
         row("Refrigerator Receipt").performClick();
         Intent intent = shadowOf(details).getNextStartedActivity();

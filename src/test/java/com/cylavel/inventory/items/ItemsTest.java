@@ -34,7 +34,6 @@ import com.cylavel.inventory.model.DocumentListItems;
 import com.cylavel.inventory.model.ItemListItems;
 import com.cylavel.inventory.model.PropertyListItems;
 import com.cylavel.inventory.model.RoomListItems;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,7 +71,6 @@ public class ItemsTest {
     @Before
     public void setUp() throws Exception {
         auth = TestSupport.signIn();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         app = RuntimeEnvironment.getApplication();
         ApiModule m = new ApiModule(app);
         api = m.provideRetrofit(m.provideOkHttpClient(m.provideLoggingInterceptor(), m.createCache(m.provideCacheDir())),

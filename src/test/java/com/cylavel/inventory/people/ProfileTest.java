@@ -37,12 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
 
     private ProfileActivity profile;
@@ -100,6 +98,7 @@ public class ProfileTest {
     public void editsTheProfile() {
         Dialog dialog = open(R.id.txtEditProfile, PROFILE, "Liv", "Owens-Hart", "liv@example.com");
         assertTrue(dialog instanceof ProfileUpdateDialog);
+        assertEquals("Update Profile", ((TextView) dialog.findViewById(R.id.txtDialogTitle)).getText().toString());
         send(dialog, R.id.btnUpdateProfile);
         TestSupport.waitFor(() -> !dialog.isShowing());
         assertEquals("Profile updated successfully", ShadowToast.getTextOfLatestToast());
