@@ -1,13 +1,12 @@
 package com.cylavel.inventory.addprop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
@@ -241,7 +240,6 @@ public class AddPropertyTest {
         address.setLocality("San Francisco");
         address.setAdminArea("CA");
         address.setPostalCode("94105");
-        address.setCountryName("United States");
         address.setLatitude(37.7941);
         address.setLongitude(-122.3951);
         HostGeocoder.address = address;
@@ -250,7 +248,7 @@ public class AddPropertyTest {
         location.setLatitude(37.7941);
         location.setLongitude(-122.3951);
         location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(app.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         TestSupport.waitFor(() -> true);
 
         click(R.id.imageCurrentAddress);
@@ -258,6 +256,7 @@ public class AddPropertyTest {
         assertEquals(GetAddressIntentService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildIntentService(GetAddressIntentService.class, started).create().handleIntent();
         TestSupport.waitFor(() -> true);
+        // The found address is kept; the button's next press fills the fields from it.
         click(R.id.imageCurrentAddress);
 
         assertEquals("1 Market St", text(R.id.edtAddressLineOne));

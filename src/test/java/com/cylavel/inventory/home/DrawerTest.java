@@ -2,6 +2,7 @@ package com.cylavel.inventory.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,7 @@ public class DrawerTest {
 
     @Test
     public void logoutReturnsToSignInWithTheTokenGone() {
-        assertEquals(null, pick(R.id.navLogout));
+        assertNull(pick(R.id.navLogout));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(home::isFinishing);
         assertEquals("", TestSupport.prefs().getString("AUTH_TOKEN", ""));

@@ -25,7 +25,6 @@ import com.cylavel.inventory.dialog.ChangePasswordDialog;
 import com.cylavel.inventory.dialog.ProfileUpdateDialog;
 import com.cylavel.inventory.model.User;
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +48,6 @@ public class ProfileTest {
     @Before
     public void setUp() {
         TestSupport.signIn();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         profile = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
     }
