@@ -12,6 +12,8 @@ import com.cylavel.inventory.model.Token;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
@@ -82,6 +84,20 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Screens of earlier tests are never destroyed, so their fragments stay registered with the
+     * default EventBus; each test starts with a new one, as a new process would.
+     */
+    private static void freshEventBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The app's preferences. */
     public static PreferenceHelper prefs() {
         Context context = RuntimeEnvironment.getApplication();
@@ -97,6 +113,7 @@ public final class TestSupport {
         // The OS starts the manifest's providers; Picasso's gives Picasso its context.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.cylavel.inventory.com.squareup.picasso");
         enableClicks();
+        freshEventBus();
         Context context = RuntimeEnvironment.getApplication();
         ApiModule module = new ApiModule(context);
         Retrofit retrofit = module.provideRetrofit(module.provideOkHttpClient(module.provideLoggingInterceptor(),

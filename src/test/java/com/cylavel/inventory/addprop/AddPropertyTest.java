@@ -30,7 +30,6 @@ import com.cylavel.inventory.api.InventoryApi.InventoryService;
 import com.cylavel.inventory.di.ApiModule;
 import com.cylavel.inventory.model.PropertyListItems;
 import com.cylavel.inventory.services.GetAddressIntentService;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,7 +83,6 @@ public class AddPropertyTest {
     public void signIn() {
         auth = TestSupport.signIn();
         app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
     }

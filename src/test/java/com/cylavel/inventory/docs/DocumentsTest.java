@@ -242,7 +242,7 @@ public class DocumentsTest {
                 RequestBody.create(MediaType.parse("application/pdf"), "%PDF-1.4")), text("Lease"), text("4"), text(""),
                 text("1"), text("1"), text("1"), text("")).execute();
         openDocumentsTab();
-        row("Lease").performClick();
+        row("lease").performClick();
         Intent intent = shadowOf(details).getNextStartedActivity();
         assertEquals(CommonWebView.class.getName(), intent.getComponent().getClassName());
         CommonWebView web = start(CommonWebView.class, intent);
