@@ -1,9 +1,7 @@
 package com.cylavel.inventory.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.Toolbar;
@@ -15,16 +13,10 @@ import com.cylavel.inventory.R;
 import com.cylavel.inventory.api.InventoryApi.InventoryService;
 import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.model.QuickContactsListItem;
-import com.cylavel.inventory.model.Token;
-import com.cylavel.inventory.util.ApiErrorParser;
-import com.cylavel.inventory.util.Logger;
 import com.cylavel.inventory.util.PhoneFormatter;
 
 import java.util.TimeZone;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
@@ -113,51 +105,19 @@ public class QuickContactDetailsActivity extends BaseActivity {
                 startActivity(new Intent(this, AddContactActivity.class).putExtra("EXTRA_CONTACT_DETAILS", contactDetails));
                 return true;
             case R.id.action_delete_contact:
-                new AlertDialog.Builder(this)
-                        .setMessage(getString(R.string.are_you_sure_you_want_to_delete))
-                        .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                deleteContact();
-                            }
-                        })
-                        .setNegativeButton(R.string.no, null)
-                        .show();
+                // After the delete the list opens anew, clearing the task as AddContactActivity does
+                // after an edit.
+                confirmDelete(retrofit.create(InventoryService.class).deleteCareContact(preferences.getString("AUTH_TOKEN", ""),
+                        TimeZone.getDefault().getID(), contactDetails.getCccId()), retrofit, new Runnable() {
+                    @Override
+                    public void run() {
+                        startActivity(new Intent(QuickContactDetailsActivity.this, QuickContactActivity.class).putExtra("EXTRA_CONTACT_EDITED", true));
+                        finishAffinity();
+                    }
+                });
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
-    }
-
-    /**
-     * Deletes the contact, then opens the list anew, clearing the task as AddContactActivity does
-     * after an edit.
-     */
-    private void deleteContact() {
-        showProgress();
-        InventoryService inventoryService = retrofit.create(InventoryService.class);
-        Call<Token> call = inventoryService.deleteCareContact(preferences.getString("AUTH_TOKEN", ""),
-                TimeZone.getDefault().getID(), contactDetails.getCccId());
-        call.enqueue(new Callback<Token>() {
-            @Override
-            public void onResponse(Call<Token> call, Response<Token> response) {
-                hideProgress();
-                if (response.isSuccessful() && response.body() != null) {
-                    showToast(response.body().getMessage());
-                    startActivity(new Intent(QuickContactDetailsActivity.this, QuickContactActivity.class).putExtra("EXTRA_CONTACT_EDITED", true));
-                    finishAffinity();
-                } else if (response.errorBody() != null) {
-                    showToast(ApiErrorParser.parseError(response, retrofit).message());
-                } else {
-                    showToast(getString(R.string.something_went_wrong));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<Token> call, Throwable t) {
-                hideProgress();
-                Logger.info(t.getMessage());
-                showToast(getString(R.string.something_went_wrong));
-            }
-        });
     }
 }

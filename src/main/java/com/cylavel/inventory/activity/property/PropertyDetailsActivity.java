@@ -1,12 +1,10 @@
 package com.cylavel.inventory.activity.property;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +21,6 @@ import com.cylavel.inventory.api.InventoryApi;
 import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.model.PropertyList;
 import com.cylavel.inventory.model.PropertyListItems;
-import com.cylavel.inventory.model.Token;
 import com.cylavel.inventory.util.ApiErrorParser;
 
 import java.util.TimeZone;
@@ -122,29 +119,6 @@ public class PropertyDetailsActivity extends BaseActivity {
         });
     }
 
-    private void deleteProperty() {
-        showProgress();
-        retrofit.create(InventoryApi.InventoryService.class).deleteProperty(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID(), property.getPsId()).enqueue(new Callback<Token>() {
-            @Override
-            public void onResponse(Call<Token> call, Response<Token> response) {
-                hideProgress();
-                if (response.isSuccessful() && response.body() != null) {
-                    showToast(response.body().getMessage());
-                    startActivity(new Intent(PropertyDetailsActivity.this, HomeActivity.class));
-                    finishAffinity();
-                } else {
-                    showToast(ApiErrorParser.parseError(response, retrofit).message());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<Token> call, Throwable t) {
-                hideProgress();
-                showToast(getString(R.string.something_went_wrong));
-            }
-        });
-    }
-
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_property_details, menu);
@@ -163,13 +137,14 @@ public class PropertyDetailsActivity extends BaseActivity {
                 startActivity(new Intent(this, AddPropertyActivity.class).putExtra("EXTRA_PROPERTY_ITEM", property));
                 return true;
             case R.id.action_delete_property:
-                new AlertDialog.Builder(this).setMessage(getString(R.string.are_you_sure_you_want_to_delete)).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                confirmDelete(retrofit.create(InventoryApi.InventoryService.class).deleteProperty(prefs.getString("AUTH_TOKEN", ""),
+                        TimeZone.getDefault().getID(), property.getPsId()), retrofit, new Runnable() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        deleteProperty();
+                    public void run() {
+                        startActivity(new Intent(PropertyDetailsActivity.this, HomeActivity.class));
+                        finishAffinity();
                     }
-                }).setNegativeButton(getString(R.string.cancel), null).show();
+                });
                 return true;
         }
         return super.onOptionsItemSelected(item);

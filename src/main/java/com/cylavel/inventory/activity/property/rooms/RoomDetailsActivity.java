@@ -1,9 +1,7 @@
 package com.cylavel.inventory.activity.property.rooms;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.GridLayoutManager;
@@ -25,7 +23,6 @@ import com.cylavel.inventory.model.ItemListItems;
 import com.cylavel.inventory.model.PropertyListItems;
 import com.cylavel.inventory.model.RoomItems;
 import com.cylavel.inventory.model.RoomListItems;
-import com.cylavel.inventory.model.Token;
 import com.cylavel.inventory.util.ApiErrorParser;
 import com.squareup.picasso.Picasso;
 
@@ -128,30 +125,6 @@ public class RoomDetailsActivity extends BaseActivity {
         });
     }
 
-    private void deleteRoom() {
-        showProgress();
-        retrofit.create(InventoryApi.InventoryService.class).deleteRoom(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID(), room.getRmId()).enqueue(new Callback<Token>() {
-            @Override
-            public void onResponse(Call<Token> call, Response<Token> response) {
-                hideProgress();
-                if (response.isSuccessful() && response.body() != null) {
-                    showToast(response.body().getMessage());
-                    // as after a room is saved, the property screen starts a fresh task
-                    startActivity(new Intent(RoomDetailsActivity.this, PropertyDetailsActivity.class).putExtra("EXTRA_PROPERTY_ITEM", property));
-                    finishAffinity();
-                } else {
-                    showToast(ApiErrorParser.parseError(response, retrofit).message());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<Token> call, Throwable t) {
-                hideProgress();
-                showToast(getString(R.string.something_went_wrong));
-            }
-        });
-    }
-
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_room_details, menu);
@@ -168,13 +141,15 @@ public class RoomDetailsActivity extends BaseActivity {
                 startActivity(new Intent(this, AddRoomActivity.class).putExtra("EXTRA_ROOM_ITEM", room).putExtra("EXTRA_PROPERTY_ITEM", property));
                 return true;
             case R.id.action_delete_room:
-                new AlertDialog.Builder(this).setMessage(getString(R.string.are_you_sure_you_want_to_delete)).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                confirmDelete(retrofit.create(InventoryApi.InventoryService.class).deleteRoom(prefs.getString("AUTH_TOKEN", ""),
+                        TimeZone.getDefault().getID(), room.getRmId()), retrofit, new Runnable() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        deleteRoom();
+                    public void run() {
+                        // as after a room is saved, the property screen starts a fresh task
+                        startActivity(new Intent(RoomDetailsActivity.this, PropertyDetailsActivity.class).putExtra("EXTRA_PROPERTY_ITEM", property));
+                        finishAffinity();
                     }
-                }).setNegativeButton(getString(R.string.cancel), null).show();
+                });
                 return true;
         }
         return super.onOptionsItemSelected(item);
