@@ -211,22 +211,22 @@ public class ItemsTest {
     public void viewItemDetails() {
         ApplianceDetailsActivity details = openItem();
         assertEquals("Refrigerator", text(details, R.id.txtItemName));
-        assertEquals("Appliance", text(details, R.id.txtItemType));
-        assertEquals("Kitchen", text(details, R.id.txtCategory));
-        assertEquals("Good", text(details, R.id.txtCondition));
-        assertEquals("Whirlpool", text(details, R.id.txtBrand));
-        assertEquals("WRF-2000", text(details, R.id.txtModel));
-        assertEquals("SN-448812", text(details, R.id.txtSerialNumber));
-        assertEquals("25 cu ft", text(details, R.id.txtSize));
-        assertEquals("1", text(details, R.id.txtQuantity));
-        assertEquals("$1,800", text(details, R.id.txtUnitValue));
-        assertEquals("$1,800", text(details, R.id.txtTotalValue));
-        assertEquals("Appliance Outlet", text(details, R.id.txtPurchasedFrom));
-        assertEquals("Austin, TX", text(details, R.id.txtPurchaseLocation));
-        assertEquals("03-15-2021", text(details, R.id.txtPurchaseDate));
-        assertEquals("03-15-2024", text(details, R.id.txtWarrantyDate));
-        assertEquals("3 Years", text(details, R.id.txtWarrantyPeriod));
-        assertEquals("Water filter changed every six months", text(details, R.id.txtNotes));
+        assertEquals("Type: Appliance", text(details, R.id.txtItemType));
+        assertEquals("Category: Kitchen", text(details, R.id.txtCategory));
+        assertEquals("Condition: Good", text(details, R.id.txtCondition));
+        assertEquals("Brand: Whirlpool", text(details, R.id.txtBrand));
+        assertEquals("Model: WRF-2000", text(details, R.id.txtModel));
+        assertEquals("Serial number: SN-448812", text(details, R.id.txtSerialNumber));
+        assertEquals("Size: 25 cu ft", text(details, R.id.txtSize));
+        assertEquals("Quantity: 1", text(details, R.id.txtQuantity));
+        assertEquals("Unit value: $1,800", text(details, R.id.txtUnitValue));
+        assertEquals("Total value: $1,800", text(details, R.id.txtTotalValue));
+        assertEquals("Purchased from: Appliance Outlet", text(details, R.id.txtPurchasedFrom));
+        assertEquals("Purchased where: Austin, TX", text(details, R.id.txtPurchaseLocation));
+        assertEquals("Purchased when: 03-15-2021", text(details, R.id.txtPurchaseDate));
+        assertEquals("Warranty date: 03-15-2024", text(details, R.id.txtWarrantyDate));
+        assertEquals("Warranty period: 3 Years", text(details, R.id.txtWarrantyPeriod));
+        assertEquals("Notes: Water filter changed every six months", text(details, R.id.txtNotes));
     }
 
     @Test
@@ -249,9 +249,9 @@ public class ItemsTest {
         ShadowActivity result = shadowOf(edit);
         shadowOf(details).receiveResult(editIntent, result.getResultCode(), result.getResultIntent());
         TestSupport.waitFor(() -> text(details, R.id.txtItemName).equals("Fridge"));
-        assertEquals("2", text(details, R.id.txtQuantity));
-        assertEquals("$3,600", text(details, R.id.txtTotalValue));
-        assertEquals("Fair", text(details, R.id.txtCondition));
+        assertEquals("Quantity: 2", text(details, R.id.txtQuantity));
+        assertEquals("Total value: $3,600", text(details, R.id.txtTotalValue));
+        assertEquals("Condition: Fair", text(details, R.id.txtCondition));
     }
 
     @Test
