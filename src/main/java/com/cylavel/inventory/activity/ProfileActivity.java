@@ -491,6 +491,7 @@ public class ProfileActivity extends BaseActivity {
         user = new Gson().fromJson(sharedPref.getString("USER_INFO", ""), User.class);
         txtUserName.setText(user.getUFirstName() + " " + user.getULastName());
         txtUserEmail.setText(user.getUEmail());
+        txtCompanyName.setText(user.getuCompanyName());
         // Numbers that already contain a dash are shown as stored; others are formatted first.
         txtUserPhone.setText((user.getUPhoneNumber().contains("-")? user.getUPhoneNumber(): PhoneFormatter.format(user.getUPhoneNumber())));
         {

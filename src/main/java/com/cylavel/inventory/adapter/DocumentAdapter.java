@@ -91,9 +91,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                             dialog.cancel();
                         }
                     }).show();
-                    // Returning false leaves the long press unconsumed, so the view may still
-                    // handle it after the dialog is shown.
-                    return false;
+                    return true;
                 }
             });
 

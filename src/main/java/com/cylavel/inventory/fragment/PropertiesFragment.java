@@ -97,8 +97,6 @@ public class PropertiesFragment extends Fragment {
         // decoration.
         int space = (int)getResources().getDimension(R.dimen.grid_item_spacing);
         space = (int) DensityUtils.pxToDp(space);
-        // Item decorations accumulate. Every call adds another spacing on top of the ones already
-        // attached.
         recyclerView.addItemDecoration(new SpacingItemDecoration(space));
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_fall_down));
 
@@ -114,11 +112,6 @@ public class PropertiesFragment extends Fragment {
 
             PropertyAdapter propertyAdapter = new PropertyAdapter(properties, getContext());
 
-            int space = (int)getResources().getDimension(R.dimen.grid_item_spacing);
-            space = (int) DensityUtils.pxToDp(space);
-            // This adds one more decoration on every refresh, on top of the one from
-            // setupRecyclerView, so each fetch widens the gaps again.
-            recyclerView.addItemDecoration(new SpacingItemDecoration(space));
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_fall_down);
             recyclerView.setLayoutAnimation(controller);
             // A new adapter is set on each call, so the layout animation replays for the whole

@@ -124,10 +124,6 @@ public class RoomsFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
             txtNoDataFound.setVisibility(View.GONE);
             RoomsAdapter gridAdapter = new RoomsAdapter(roomsList, getActivity(),property);
-            int spacingInPixels = (int) DensityUtils.pxToDp((int) getResources().getDimension(R.dimen.grid_item_spacing));
-            // Every non-empty showRooms call adds another spacing decoration on top of the one
-            // from configureRecyclerView, so gaps grow with each refresh.
-            recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
             LayoutAnimationController controller =
                     AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
             recyclerView.setLayoutAnimation(controller);

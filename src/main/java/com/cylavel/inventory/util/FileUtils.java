@@ -42,7 +42,10 @@ public final class FileUtils {
         } catch (RuntimeException e) {
             Logger.info(e.getMessage());
         }
-        File copy = new File(context.getCacheDir(), System.currentTimeMillis() + "_" + name);
+        // each pick gets its own folder, so the copy keeps the picked file's name
+        File folder = new File(context.getCacheDir(), "picked" + System.currentTimeMillis());
+        folder.mkdirs();
+        File copy = new File(folder, name);
         try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
             byte[] buffer = new byte[8192];
             int read;

@@ -2,6 +2,7 @@ package com.cylavel.inventory.docs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,16 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -37,6 +43,7 @@ import com.cylavel.inventory.fragment.PhotoViewFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,16 +185,20 @@ public class DocumentsTest {
         choices.performItemClick(choices.getChildAt(0), 0, 0);
         Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        File file = new File(form.getCacheDir(), "lease-2024.pdf");
+        File file = new File(form.getFilesDir(), "lease-2024.pdf");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("%PDF-1.4 lease".getBytes());
         }
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        // a picker hands back a content Uri; the app's own file provider serves one here
+        String authority = "com.cylavel.inventory.fileprovider";
+        Robolectric.setupContentProvider(FileProvider.class);
+        Uri picked = FileProvider.getUriForFile(form, authority, file);
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals("lease-2024.pdf", ((TextView) form.findViewById(R.id.txtUploadUrl)).getText().toString());
 
         chooseAndSend(form);
         assertEquals("Document added successfully", ShadowToast.getTextOfLatestToast());
-        assertTrue(rows().get(1).endsWith(" / Lease"));
+        assertEquals("lease-2024 / Lease", rows().get(1));
     }
 
     @Test
@@ -211,7 +222,14 @@ public class DocumentsTest {
     @Test
     public void deletesADocumentByLongPress() {
         openDocumentsTab();
-        row("Refrigerator Receipt").performLongClick();
+        // a finger held past the long-press time, then lifted: the dialog shows and no viewer starts
+        View row = row("Refrigerator Receipt");
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(details).getNextStartedActivity());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TextView none = documents().getView().findViewById(R.id.txtNoDataFound);
         TestSupport.waitFor(none::isShown);

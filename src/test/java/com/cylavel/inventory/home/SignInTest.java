@@ -52,6 +52,9 @@ public class SignInTest {
         RecyclerView list = home.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.getChildCount() > 0);
         assertEquals("Maple Street House", ((TextView) list.getChildAt(0).findViewById(R.id.txtPropertyName)).getText().toString());
+        assertEquals("ROOMS", ((TextView) list.getChildAt(0).findViewById(R.id.txtUnit)).getText().toString());
+        TestSupport.pullToRefresh(list);
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     @Test

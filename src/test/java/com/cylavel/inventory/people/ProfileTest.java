@@ -90,12 +90,14 @@ public class ProfileTest {
         assertEquals("Olivia Owens", shown(R.id.txtUserName));
         assertEquals(TestSupport.EMAIL, shown(R.id.txtUserEmail));
         assertEquals("512-555-0147", shown(R.id.txtUserPhone));
+        assertEquals("Owens Property Group", shown(R.id.txtCompanyName));
     }
 
     @Test
     public void editsTheProfile() {
         Dialog dialog = open(R.id.txtEditProfile, PROFILE, "Liv", "Owens-Hart", "liv@example.com");
         assertTrue(dialog instanceof ProfileUpdateDialog);
+        ((EditText) dialog.findViewById(R.id.edtCompanyName)).setText("Owens Holdings");
         assertEquals("Update Profile", ((TextView) dialog.findViewById(R.id.txtDialogTitle)).getText().toString());
         send(dialog, R.id.btnUpdateProfile);
         TestSupport.waitFor(() -> !dialog.isShowing());
@@ -103,7 +105,8 @@ public class ProfileTest {
         assertEquals("Liv Owens-Hart", shown(R.id.txtUserName));
         assertEquals("liv@example.com", shown(R.id.txtUserEmail));
         assertEquals("Liv", storedUser().getUFirstName());
-        assertEquals("Owens Property Group", storedUser().getuCompanyName());
+        assertEquals("Owens Holdings", storedUser().getuCompanyName());
+        assertEquals("Owens Holdings", shown(R.id.txtCompanyName));
     }
 
     @Test

@@ -98,6 +98,9 @@ public class PropertyRoomsTest {
         assertEquals("220 Sq Feet | Kitchen", text(row, R.id.txtPropertyAddress));
         assertEquals("1", text(row, R.id.txtUnitCount));
         assertEquals("ITEMS", text(row, R.id.txtUnit));
+        RecyclerView list = (RecyclerView) row.getParent();
+        TestSupport.pullToRefresh(list);
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     @Test
