@@ -26,7 +26,6 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import retrofit2.Retrofit;
 import stubserver.StandInServer;
 
 /**
@@ -115,6 +114,13 @@ public final class TestSupport {
         waitFor(() -> list.getAdapter() != shown);
     }
 
+    /** The server's API, built as the app's ApiModule builds it. */
+    public static InventoryService api() {
+        ApiModule module = new ApiModule(RuntimeEnvironment.getApplication());
+        return module.provideRetrofit(module.provideOkHttpClient(module.provideLoggingInterceptor(),
+                module.createCache(module.provideCacheDir())), module.provideGson()).create(InventoryService.class);
+    }
+
     /** The app's preferences. */
     public static PreferenceHelper prefs() {
         Context context = RuntimeEnvironment.getApplication();
@@ -132,10 +138,7 @@ public final class TestSupport {
         enableClicks();
         freshEventBus();
         Context context = RuntimeEnvironment.getApplication();
-        ApiModule module = new ApiModule(context);
-        Retrofit retrofit = module.provideRetrofit(module.provideOkHttpClient(module.provideLoggingInterceptor(),
-                module.createCache(module.provideCacheDir())), module.provideGson());
-        InventoryService service = retrofit.create(InventoryService.class);
+        InventoryService service = api();
         try {
             Token token = service.requestToken(context.getString(R.string.client_id),
                     context.getString(R.string.client_secret), EMAIL, PASSWORD, "", "password").execute().body();

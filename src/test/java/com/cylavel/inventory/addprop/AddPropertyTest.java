@@ -26,8 +26,6 @@ import com.cylavel.inventory.R;
 import com.cylavel.inventory.TestSupport;
 import com.cylavel.inventory.activity.property.AddPropertyActivity;
 import com.cylavel.inventory.activity.property.PropertyDetailsActivity;
-import com.cylavel.inventory.api.InventoryApi.InventoryService;
-import com.cylavel.inventory.di.ApiModule;
 import com.cylavel.inventory.model.PropertyListItems;
 import com.cylavel.inventory.services.GetAddressIntentService;
 
@@ -51,8 +49,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import retrofit2.Retrofit;
 
 /** Adding and editing a property through AddPropertyActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,23 +128,16 @@ public class AddPropertyTest {
         return dialog != null && dialog.isShowing();
     }
 
-    private static InventoryService api() {
-        ApiModule module = new ApiModule(RuntimeEnvironment.getApplication());
-        Retrofit retrofit = module.provideRetrofit(module.provideOkHttpClient(module.provideLoggingInterceptor(),
-                module.createCache(module.provideCacheDir())), module.provideGson());
-        return retrofit.create(InventoryService.class);
-    }
-
     private PropertyListItems property(int psId) {
         try {
-            return api().getPropertyDetail(auth, TimeZone.getDefault().getID(), psId).execute().body().getList().get(0);
+            return TestSupport.api().getPropertyDetail(auth, TimeZone.getDefault().getID(), psId).execute().body().getList().get(0);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }
 
     private int propertyCount() throws Exception {
-        return api().getPropertyLists(auth).execute().body().getList().size();
+        return TestSupport.api().getPropertyLists(auth).execute().body().getList().size();
     }
 
     private String toast() {
@@ -277,7 +266,7 @@ public class AddPropertyTest {
 
     @Test
     public void editsAPropertyAndDeletesARemoteImage() throws Exception {
-        PropertyListItems seeded = api().getPropertyLists(auth).execute().body().getList().get(0);
+        PropertyListItems seeded = TestSupport.api().getPropertyLists(auth).execute().body().getList().get(0);
         int images = seeded.getImageUrl().size();
         open(new Intent(app, AddPropertyActivity.class).putExtra("EXTRA_PROPERTY_ITEM", seeded));
         TestSupport.waitFor(() -> !text(R.id.edtPropertyName).isEmpty());

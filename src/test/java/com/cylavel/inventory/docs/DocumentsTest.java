@@ -35,8 +35,6 @@ import com.cylavel.inventory.activity.CommonWebView;
 import com.cylavel.inventory.activity.ImageSwipeActivity;
 import com.cylavel.inventory.activity.property.PropertyDetailsActivity;
 import com.cylavel.inventory.activity.property.documents.AddDocumentActivity;
-import com.cylavel.inventory.api.InventoryApi.InventoryService;
-import com.cylavel.inventory.di.ApiModule;
 import com.cylavel.inventory.fragment.DocumentFragment;
 import com.cylavel.inventory.fragment.PhotoViewFragment;
 
@@ -127,12 +125,6 @@ public class DocumentsTest {
         TestSupport.waitFor(() -> spinner(form, R.id.spnDocumentType).getCount() > 1
                 && spinner(form, R.id.spnRoom).getCount() > 1);
         return form;
-    }
-
-    private static InventoryService api() {
-        ApiModule m = new ApiModule(RuntimeEnvironment.getApplication());
-        return m.provideRetrofit(m.provideOkHttpClient(m.provideLoggingInterceptor(), m.createCache(m.provideCacheDir())),
-                m.provideGson()).create(InventoryService.class);
     }
 
     private static RequestBody text(String value) {
@@ -256,7 +248,7 @@ public class DocumentsTest {
 
     @Test
     public void opensAnotherDocumentInTheWebView() throws IOException {
-        api().addDocumentWithFile(auth, MultipartBody.Part.createFormData("dFileName", "lease.pdf",
+        TestSupport.api().addDocumentWithFile(auth, MultipartBody.Part.createFormData("dFileName", "lease.pdf",
                 RequestBody.create(MediaType.parse("application/pdf"), "%PDF-1.4")), text("Lease"), text("4"), text(""),
                 text("1"), text("1"), text("1"), text("")).execute();
         openDocumentsTab();
@@ -280,6 +272,6 @@ public class DocumentsTest {
         form.findViewById(R.id.btnProceed).performClick();
         assertEquals("Please select Document Type", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
-        assertEquals(1, api().getDocuments(auth, "UTC", 1).execute().body().getDocumentList().size());
+        assertEquals(1, TestSupport.api().getDocuments(auth, "UTC", 1).execute().body().getDocumentList().size());
     }
 }

@@ -29,7 +29,6 @@ import com.cylavel.inventory.activity.property.appliances.AddApplianceActivity;
 import com.cylavel.inventory.activity.property.appliances.ApplianceDetailsActivity;
 import com.cylavel.inventory.activity.property.rooms.RoomDetailsActivity;
 import com.cylavel.inventory.api.InventoryApi.InventoryService;
-import com.cylavel.inventory.di.ApiModule;
 import com.cylavel.inventory.model.DocumentListItems;
 import com.cylavel.inventory.model.ItemListItems;
 import com.cylavel.inventory.model.PropertyListItems;
@@ -72,9 +71,7 @@ public class ItemsTest {
     public void setUp() throws Exception {
         auth = TestSupport.signIn();
         app = RuntimeEnvironment.getApplication();
-        ApiModule m = new ApiModule(app);
-        api = m.provideRetrofit(m.provideOkHttpClient(m.provideLoggingInterceptor(), m.createCache(m.provideCacheDir())),
-                m.provideGson()).create(InventoryService.class);
+        api = TestSupport.api();
         property = api.getPropertyLists(auth).execute().body().getList().get(0);
         room = api.getRoomLists(auth, TZ, property.getPsId()).execute().body().getRooms().get(0);
         roomScreen = Robolectric.buildActivity(RoomDetailsActivity.class, new Intent(app, RoomDetailsActivity.class)

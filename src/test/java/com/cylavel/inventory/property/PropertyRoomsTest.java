@@ -28,21 +28,16 @@ import com.cylavel.inventory.activity.property.PropertyDetailsActivity;
 import com.cylavel.inventory.activity.property.rooms.AddRoomActivity;
 import com.cylavel.inventory.activity.property.rooms.RoomDetailsActivity;
 import com.cylavel.inventory.api.InventoryApi.InventoryService;
-import com.cylavel.inventory.di.ApiModule;
 import com.cylavel.inventory.fragment.RoomsFragment;
 import com.cylavel.inventory.model.PropertyListItems;
 import com.cylavel.inventory.model.RoomListItems;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Base64;
 import java.util.List;
 import java.util.TimeZone;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,8 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import retrofit2.Retrofit;
 
 /** The property screen and its rooms: open, add, edit and delete, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,16 +63,7 @@ public class PropertyRoomsTest {
     @Before
     public void setUp() throws Exception {
         auth = TestSupport.signIn();
-        // Android creates the image loader's provider as the app starts; Robolectric only on demand
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        // ButterKnife's click debouncing is static: a tap of an earlier test may have left it off
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        ApiModule module = new ApiModule(RuntimeEnvironment.getApplication());
-        Retrofit retrofit = module.provideRetrofit(module.provideOkHttpClient(module.provideLoggingInterceptor(),
-                module.createCache(module.provideCacheDir())), module.provideGson());
-        api = retrofit.create(InventoryService.class);
+        api = TestSupport.api();
         property = api.getPropertyLists(auth).execute().body().getList().get(0);
     }
 
