@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import com.cylavel.inventory.di.ApiModule;
 import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.model.Token;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,12 +22,16 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import retrofit2.Retrofit;
 import stubserver.StandInServer;
 
 /**
@@ -99,10 +105,22 @@ public final class TestSupport {
         }
     }
 
-    /** Pulls the list down as a swipe does, and waits until the reloaded rows are set. */
-    public static void pullToRefresh(RecyclerView list) {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
-        RecyclerView.Adapter<?> shown = list.getAdapter();
+    /**
+     * FileProvider keeps the roots it read in a static map, and each test has its own folders:
+     * the map is emptied so the roots are read again for this test's folders.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts a reload as a swipe down does, through the layout's own listener. */
+    public static void startRefresh(SwipeRefreshLayout layout) {
         try {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
@@ -111,14 +129,54 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Pulls the list down as a swipe does, and waits until the reloaded rows are set. */
+    public static void pullToRefresh(RecyclerView list) {
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        startRefresh((SwipeRefreshLayout) list.getParent());
         waitFor(() -> list.getAdapter() != shown);
+    }
+
+    /** The app's Retrofit, built as ApiModule builds it for the current server setting. */
+    public static Retrofit retrofit() {
+        ApiModule module = new ApiModule(RuntimeEnvironment.getApplication());
+        return module.provideRetrofit(module.provideOkHttpClient(module.provideLoggingInterceptor(),
+                module.createCache(module.provideCacheDir())), module.provideGson());
     }
 
     /** The server's API, built as the app's ApiModule builds it. */
     public static InventoryService api() {
-        ApiModule module = new ApiModule(RuntimeEnvironment.getApplication());
-        return module.provideRetrofit(module.provideOkHttpClient(module.provideLoggingInterceptor(),
-                module.createCache(module.provideCacheDir())), module.provideGson()).create(InventoryService.class);
+        return retrofit().create(InventoryService.class);
+    }
+
+    /**
+     * Runs the action with the server setting at a port on this machine where nothing listens,
+     * as when the network is down: what the action builds sends its requests there.
+     */
+    public static <T> T offline(Supplier<T> action) {
+        String server = System.getProperty("inventory.server");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("inventory.server", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        try {
+            return action.get();
+        } finally {
+            System.setProperty("inventory.server", server);
+        }
+    }
+
+    /** The stand-in server's data, reloaded from its seed by signIn(), for a test to change. */
+    public static JsonObject serverData() {
+        try {
+            Field db = StandInServer.class.getDeclaredField("db");
+            db.setAccessible(true);
+            return (JsonObject) db.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The app's preferences. */
@@ -137,6 +195,7 @@ public final class TestSupport {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.cylavel.inventory.com.squareup.picasso");
         enableClicks();
         freshEventBus();
+        forgetFileProviderRoots();
         Context context = RuntimeEnvironment.getApplication();
         InventoryService service = api();
         try {

@@ -280,7 +280,7 @@ public class AddContactActivity extends BaseActivity {
     }
 
     /**
-     * Text fields are only set for non-null values, but contact type, state and property id are
+     * Text fields and state are only set for non-null values, but contact type and property id are
      * used unchecked and throw NullPointerException if null.
      */
     private void populateContactFields() {
@@ -300,6 +300,7 @@ public class AddContactActivity extends BaseActivity {
             }
         }
 
+        if (contactDetails.getCccState() != null)
         for (int i = 0; i < getResources().getStringArray(R.array.states).length; i++) {
             if (contactDetails.getCccState().equalsIgnoreCase(getResources().getStringArray(R.array.states)[i])) {
                 spnState.setSelection(i);
@@ -420,6 +421,7 @@ public class AddContactActivity extends BaseActivity {
             public void onFailure(Call<Token> call, Throwable t) {
                 hideProgress();
                 String errorMessage = getString(R.string.something_went_wrong);
+                showToast(errorMessage);
             }
         });
     }
@@ -483,6 +485,7 @@ public class AddContactActivity extends BaseActivity {
             public void onFailure(Call<Token> call, Throwable t) {
                 hideProgress();
                 String errorMessage = getString(R.string.something_went_wrong);
+                showToast(errorMessage);
             }
         });
     }

@@ -471,8 +471,7 @@ public class ProfileActivity extends BaseActivity {
                         openGallery();
                     }
                 } else {
-                    // Ask again and tell the user why the permissions are needed.
-                    ActivityCompat.requestPermissions(this, permissions, 100);
+                    // Tell the user why the permissions are needed; the next tap asks again.
                     showSnackbar(parentLayout, getString(R.string.error_msg_grant_camera_permission)
                             , getString(R.string.ok));
                 }

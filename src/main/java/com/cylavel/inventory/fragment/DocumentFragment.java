@@ -25,7 +25,6 @@ import com.cylavel.inventory.adapter.DocumentAdapter;
 import com.cylavel.inventory.api.InventoryApi.InventoryService;
 import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.util.ApiErrorParser;
-import com.cylavel.inventory.util.DensityUtils;
 import com.cylavel.inventory.util.Logger;
 import com.cylavel.inventory.model.APIError;
 import com.cylavel.inventory.model.DocumentListItems;
@@ -89,7 +88,7 @@ public class DocumentFragment extends Fragment {
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        int spacing = (int) DensityUtils.pxToDp((int) getResources().getDimension(R.dimen.grid_item_spacing));
+        int spacing = (int) getResources().getDimension(R.dimen.grid_item_spacing);
         recyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down));
     }
@@ -157,6 +156,7 @@ public class DocumentFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Documents> call, Throwable t) {
+                if (getView() == null) return;
                 if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
                 else
@@ -202,6 +202,7 @@ public class DocumentFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
+                if (getView() == null) return;
                 progressBar.setVisibility(View.GONE);
                 Logger.info(t.getMessage());
                 t.printStackTrace();
@@ -259,8 +260,8 @@ public class DocumentFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views; callbacks that arrive later reach null views and end in the
-        // catch block.
+        // Clears the bound views; responses that arrive later reach null views and end in the
+        // catch block; a failure finds no view and returns.
         unbinder.unbind();
     }
 

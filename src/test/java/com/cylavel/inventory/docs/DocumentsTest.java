@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
@@ -25,6 +26,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -37,18 +39,24 @@ import com.cylavel.inventory.activity.property.PropertyDetailsActivity;
 import com.cylavel.inventory.activity.property.documents.AddDocumentActivity;
 import com.cylavel.inventory.fragment.DocumentFragment;
 import com.cylavel.inventory.fragment.PhotoViewFragment;
+import com.cylavel.inventory.model.EventMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +67,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 /** A property's Documents tab, through the property screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +154,22 @@ public class DocumentsTest {
         TestSupport.waitFor(() -> form.isFinishing() && rows().size() == 2);
     }
 
+    /**
+     * Types into the form's name field, waits for the found names, lets the field filter them by
+     * the typed text as it does on the next keystroke, and taps the suggestion at the given place.
+     */
+    private static void pickSuggestion(AddDocumentActivity form, String typed, int found, int shown, int position) {
+        AutoCompleteTextView name = form.findViewById(R.id.edtItemName);
+        name.setText(typed);
+        TestSupport.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == found);
+        ((Filterable) name.getAdapter()).getFilter().filter(typed, name);
+        TestSupport.waitFor(() -> name.getAdapter().getCount() == shown);
+        name.showDropDown();
+        ListView suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        TestSupport.waitFor(() -> suggestions.getChildCount() > position);
+        suggestions.performItemClick(suggestions.getChildAt(position), position, position);
+    }
+
     private View row(String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -160,17 +186,22 @@ public class DocumentsTest {
         assertEquals("[Refrigerator Receipt / Receipt]", rows().toString());
     }
 
+    /** Grants the form's permissions and installs an app that handles the intent. */
+    private static void offer(AddDocumentActivity form, Intent intent, String app) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = app;
+        handler.activityInfo.name = "Handler";
+        shadowOf(form.getPackageManager()).addResolveInfoForIntent(intent, handler);
+    }
+
     @Test
     public void addsADocumentPickedFromTheGallery() throws IOException {
         openDocumentsTab();
         AddDocumentActivity form = openForm();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ResolveInfo picker = new ResolveInfo();
-        picker.activityInfo = new ActivityInfo();
-        picker.activityInfo.packageName = "files";
-        picker.activityInfo.name = "Picker";
-        shadowOf(form.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), picker);
+        offer(form, new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), "files");
 
         form.findViewById(R.id.btnUploadDocument).performClick();
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -273,5 +304,90 @@ public class DocumentsTest {
         assertEquals("Please select Document Type", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertEquals(1, TestSupport.api().getDocuments(auth, "UTC", 1).execute().body().getDocumentList().size());
+    }
+
+    @Test
+    public void aFilteredSuggestionPicksItsOwnDocument() throws IOException {
+        TestSupport.api().addDocumentWithFile(auth, MultipartBody.Part.createFormData("dFileName", "fridge-manual.pdf",
+                RequestBody.create(MediaType.parse("application/pdf"), "%PDF-1.4")), text("1"), text("3"), text(""),
+                text("1"), text("1"), text("1"), text("")).execute();
+        openDocumentsTab();
+        AddDocumentActivity form = openForm();
+        // both names hold "fri"; only "fridge-manual" starts a word with it
+        pickSuggestion(form, "fri", 2, 1, 0);
+        assertTrue(((TextView) form.findViewById(R.id.txtUploadUrl)).getText().toString().endsWith("-fridge-manual.pdf"));
+    }
+
+    @Test
+    public void aCancelledPhotoLeavesNoDocumentChosen() {
+        openDocumentsTab();
+        AddDocumentActivity form = openForm();
+        offer(form, new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera");
+
+        form.findViewById(R.id.btnUploadDocument).performClick();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        Intent capture = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(form).receiveResult(capture, Activity.RESULT_CANCELED, null);
+
+        spinner(form, R.id.spnDocumentType).setSelection(4);
+        spinner(form, R.id.spnRoom).setSelection(1);
+        TestSupport.waitFor(() -> form.findViewById(R.id.spnApplns).isShown());
+        form.findViewById(R.id.btnProceed).performClick();
+        assertEquals("Please add Document", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aTypeWithNoNameLeavesTheOthersTheirIds() {
+        JsonObject data = TestSupport.serverData();
+        JsonObject unnamed = new JsonObject();
+        unnamed.addProperty("dtyId", 9);
+        JsonArray types = new JsonArray();
+        types.add(unnamed);
+        types.addAll(data.getAsJsonArray("documentTypes"));
+        data.add("documentTypes", types);
+        openDocumentsTab();
+        AddDocumentActivity form = openForm();
+        assertEquals("Lease", spinner(form, R.id.spnDocumentType).getItemAtPosition(4));
+        pickSuggestion(form, "refri", 1, 1, 0);
+
+        chooseAndSend(form);
+        assertEquals("[Refrigerator Receipt / Receipt, Refrigerator Receipt / Lease]", rows().toString());
+    }
+
+    @Test
+    public void documentTypesThatFailedToLoadStopTheUpload() {
+        JsonObject data = TestSupport.serverData();
+        openDocumentsTab();
+        details.findViewById(R.id.fabAdd).performClick();
+        Intent intent = shadowOf(details).getNextStartedActivity();
+        // the type list now ends in a server error
+        data.remove("documentTypes");
+        AddDocumentActivity form = start(AddDocumentActivity.class, intent);
+        TestSupport.waitFor(() -> spinner(form, R.id.spnRoom).getCount() > 1 && ShadowToast.shownToastCount() > 0);
+        assertEquals(0, spinner(form, R.id.spnDocumentType).getCount());
+        spinner(form, R.id.spnRoom).setSelection(1);
+        pickSuggestion(form, "refri", 1, 1, 0);
+        form.findViewById(R.id.btnProceed).performClick();
+        assertEquals("Please select Document Type", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aLoadThatFailsAfterTheScreenClosesIsDropped() throws Exception {
+        openDocumentsTab();
+        Fragment fragment = documents();
+        Retrofit unreachable = TestSupport.offline(TestSupport::retrofit);
+        Field retrofit = DocumentFragment.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(fragment, unreachable);
+        // a reload, as after an upload, and the screen is left before it fails
+        EventBus.getDefault().post(new EventMessage(-1, 2, true));
+        screens.remove(0).pause().stop().destroy();
+        assertNull(fragment.getView());
+        OkHttpClient client = (OkHttpClient) unreachable.callFactory();
+        TestSupport.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
     }
 }

@@ -1,7 +1,7 @@
 package com.cylavel.inventory.people;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,5 +176,20 @@ public class ProfileTest {
         assertTrue(dialog.isShowing());
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Olivia", storedUser().getUFirstName());
+    }
+
+    @Test
+    public void aDeniedPermissionShowsWhyAndIsNotAskedAgainAtOnce() {
+        profile.findViewById(R.id.imgUserDetails).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.waitFor(() -> true);
+        ShadowActivity.PermissionsRequest asked = shadowOf(profile).getLastRequestedPermission();
+        assertEquals(100, asked.requestCode);
+        int denied = PackageManager.PERMISSION_DENIED;
+        profile.onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{denied, denied, denied});
+        assertSame(asked, shadowOf(profile).getLastRequestedPermission());
+        TestSupport.waitFor(() -> profile.findViewById(R.id.snackbar_text) != null);
+        assertEquals(profile.getString(R.string.error_msg_grant_camera_permission),
+                ((TextView) profile.findViewById(R.id.snackbar_text)).getText().toString());
     }
 }

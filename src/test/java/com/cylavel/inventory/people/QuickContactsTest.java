@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -146,6 +145,18 @@ public class QuickContactsTest {
         Intent next = shadowOf(form).getNextStartedActivity();
         assertTrue(next.getBooleanExtra("EXTRA_CONTACT_EDITED", false));
         assertEquals(Collections.singletonList("Drains | Service Provider / Rivera Plumbing (512) 555-0188"), rows(openList(next)));
+    }
+
+    @Test
+    public void editsAContactSavedWithNoState() {
+        TestSupport.serverData().getAsJsonArray("contacts").get(0).getAsJsonObject().remove("cccState");
+        QuickContactDetailsActivity details = openSeededContact();
+        shadowOf(details).clickMenuItem(R.id.action_edit_contact);
+        AddContactActivity form = openForm(shadowOf(details).getNextStartedActivity());
+        assertEquals(0, ((Spinner) form.findViewById(R.id.spn_state)).getSelectedItemPosition());
+        assertEquals("45 Oak Lane", ((EditText) form.findViewById(R.id.edt_address_one)).getText().toString());
+        assertEquals("Austin", ((EditText) form.findViewById(R.id.edt_city)).getText().toString());
+        assertEquals("Available on weekdays", ((EditText) form.findViewById(R.id.edt_notes)).getText().toString());
     }
 
     @Test

@@ -68,6 +68,7 @@ import retrofit2.Retrofit;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -116,6 +117,7 @@ public class AddDocumentActivity extends BaseActivity {
     private List<ReportAplsListItems> appliances;
     private List<DocumentTypeListItems> documentTypes;
     private String selectedFilePath = null;
+    private String pathBeforeCamera = null;
 
     private static final String[] permissions = new String[]{
             Manifest.permission.CAMERA,
@@ -168,6 +170,8 @@ public class AddDocumentActivity extends BaseActivity {
             // selectedFilePath was set to the target file before the camera launched, so that path
             // now holds the photo. The photo is compressed when possible and then sent to UCrop.
             case 16:
+                // A cancelled capture puts back the file chosen before the camera opened.
+                if (resultCode != RESULT_OK) selectedFilePath = pathBeforeCamera;
                 if (resultCode == RESULT_OK && selectedFilePath != null) {
 
                     docChosenFromList = false;
@@ -215,6 +219,7 @@ public class AddDocumentActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     e.getMessage();
+                    showToast("Cannot retrieve selected image");
                 }
                 break;
         }
@@ -330,6 +335,7 @@ public class AddDocumentActivity extends BaseActivity {
                                         edtItemName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                                position = documentNames.indexOf(parent.getItemAtPosition(position));
                                                 edtItemName.dismissDropDown();
                                                 docChosenFromList = true;
                                                 oldFileName = documents.get(position).getPdFileName();
@@ -548,6 +554,7 @@ public class AddDocumentActivity extends BaseActivity {
                                         // The path is recorded before the camera starts because
                                         // the capture result carries no data. Request code 16
                                         // reads the photo back from this path.
+                                        pathBeforeCamera = selectedFilePath;
                                         selectedFilePath = photoFile.getAbsolutePath();
                                         Logger.info("mSelectedFilePath : " + selectedFilePath);
                                         // The authority string must match the FileProvider
@@ -580,7 +587,7 @@ public class AddDocumentActivity extends BaseActivity {
         String msg = "";
         // The checks run in a fixed order and only the first failing one is reported. A document
         // counts as present either when picked from the list or when a file path has been set.
-        if (spnDocumentType.getSelectedItemPosition() == 0) {
+        if (spnDocumentType.getSelectedItemPosition() <= 0) {
             msg = "Please select Document Type";
         } else if (spnRoom.getSelectedItemPosition() == 0) {
             msg = "Please select Room";
@@ -613,11 +620,14 @@ public class AddDocumentActivity extends BaseActivity {
                 }
                 RequestBody requestFile =
                         RequestBody.create(MediaType.parse("image/*"), file);
-                // If the path cannot be read, the IOException is only logged and body stays null.
-                // The upload call still goes ahead with a null file part.
+                // If the path cannot be read, the IOException is logged and shown, and nothing is
+                // sent.
                 body = MultipartBody.Part.createFormData("dFileName", file.getName(), requestFile);
             } catch (IOException e) {
                 Logger.info("ioexception : " + e.getMessage());
+                hideProgress();
+                showToast("Unable to Retrieve File");
+                return;
             }
 
         }
@@ -635,8 +645,8 @@ public class AddDocumentActivity extends BaseActivity {
         Call<Token> tokenApiCall;
         InventoryService api = retrofit.create(InventoryService.class);
         // The document type position is used directly as an index into documentTypes. Entries with
-        // a null name are skipped when the spinner labels are built, so any such entry makes the
-        // spinner positions drift away from the list indexes.
+        // a null name are removed before the spinner labels are built, so the spinner positions
+        // match the list indexes.
         RequestBody type = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(documentTypes.get(spnDocumentType.getSelectedItemPosition()).getDtyId()));
         RequestBody name = RequestBody.create(MediaType.parse("text/plain"), edtDocumentType.getText().toString());
         // The flag is inverted relative to the field name: "0" is sent when the document was
@@ -708,14 +718,19 @@ public class AddDocumentActivity extends BaseActivity {
                                 if (response.body() != null) {
                                     documentTypes = response.body().getDocumentTypes();
                                     if (documentTypes != null && documentTypes.size() > 0) {
+                                        // A type without a name has no label, so it is dropped to
+                                        // keep spinner positions equal to list indexes.
+                                        for (Iterator<DocumentTypeListItems> it = documentTypes.iterator(); it.hasNext(); ) {
+                                            if (it.next().getDtyName() == null) it.remove();
+                                        }
                                         // Placeholder at index 0, as with rooms. validateInput
                                         // rejects position 0.
                                         documentTypes.add(0,
                                                 new DocumentTypeListItems(-1, "Select Document Type"));
                                         List<String> documentTypeNames = new ArrayList<>();
                                         for (DocumentTypeListItems documentTypeListItems : documentTypes) {
-                                            // Skipping null names shortens the label list compared
-                                            // with documentTypes. See the indexing in
+                                            // Null names were removed above, so the label list
+                                            // lines up with documentTypes. See the indexing in
                                             // uploadDocument.
                                             if (documentTypeListItems.getDtyName() != null) {
                                                 documentTypeNames.add(documentTypeListItems.getDtyName());
