@@ -74,8 +74,8 @@ public class ItemsAdapter extends RecyclerView.Adapter {
             holder.txtUnitCount.setText("$" + valueFormat.format(item.getaTotalVal()));
             holder.txtUnit.setText("ITEM VALUE");
             // getImageUrl() is expected to return a list; only its first entry is loaded, and an
-            // empty list gets the static placeholder.
-            if (item.getImageUrl().size() > 0) {
+            // empty or missing list gets the static placeholder.
+            if (item.getImageUrl() != null && item.getImageUrl().size() > 0) {
                 Picasso.get().load(item.getImageUrl().get(0)).fit().tag(context).placeholder(R.drawable.ic_image_grey_400_36dp).error(R.drawable.ic_image_grey_400_36dp).centerCrop().into(holder.imgProperty);
             } else {
                 holder.imgProperty.setImageResource(R.drawable.no_image_206);

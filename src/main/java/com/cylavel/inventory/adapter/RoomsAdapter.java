@@ -59,9 +59,10 @@ public class RoomsAdapter extends RecyclerView.Adapter<RoomsAdapter.ViewHolder> 
         try {
             // Without a room type name the text is only the area, e.g. 120.4 gives "120 Sq Feet";
             // with one it becomes "120 Sq Feet | Kitchen".
-            if (item.getRtName() == null) {
-                // A null square-feet value throws here and the catch below skips the rest of the
-                // row, including the click listener.
+            // A room without a square-feet value shows only its type name, if any.
+            if (item.getRmSquareFeet() == null) {
+                holder.txtPropertyAddress.setText(item.getRtName() == null ? "" : item.getRtName());
+            } else if (item.getRtName() == null) {
                 holder.txtPropertyAddress.setText(Math.round(item.getRmSquareFeet().doubleValue()) + " Sq Feet");
             } else
                 holder.txtPropertyAddress.setText(Math.round(item.getRmSquareFeet().doubleValue()) + " Sq Feet | " + item.getRtName());
@@ -70,8 +71,8 @@ public class RoomsAdapter extends RecyclerView.Adapter<RoomsAdapter.ViewHolder> 
             holder.txtUnit.setText("ITEMS");
 
             // Only the first image URL is shown; with none a fixed placeholder is used. A null
-            // list throws and is caught below.
-            if (item.getImageUrl().size() > 0) {
+            // list gets the same placeholder.
+            if (item.getImageUrl() != null && item.getImageUrl().size() > 0) {
                 // Tagged with the context so requests can be paused or cancelled per screen. The
                 // grey icon serves as placeholder and error image.
                 Picasso.get().load(item.getImageUrl().get(0)).fit().tag(context).centerCrop().placeholder(R.drawable.ic_image_grey_400_36dp).error(R.drawable.ic_image_grey_400_36dp).into(holder.imgProperty);

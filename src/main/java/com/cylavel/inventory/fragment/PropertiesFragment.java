@@ -34,7 +34,6 @@ import com.cylavel.inventory.model.APIError;
 import com.cylavel.inventory.model.PropertyList;
 import com.cylavel.inventory.model.PropertyListItems;
 import com.cylavel.inventory.util.ApiErrorParser;
-import com.cylavel.inventory.util.DensityUtils;
 import com.cylavel.inventory.util.Logger;
 import com.cylavel.inventory.view.GridRecyclerView;
 import com.cylavel.inventory.view.SpacingItemDecoration;
@@ -93,10 +92,8 @@ public class PropertiesFragment extends Fragment {
             mLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        // The spacing dimension comes back in pixels and is converted before it reaches the
-        // decoration.
+        // The spacing dimension comes back in pixels, which the decoration takes as they are.
         int space = (int)getResources().getDimension(R.dimen.grid_item_spacing);
-        space = (int) DensityUtils.pxToDp(space);
         recyclerView.addItemDecoration(new SpacingItemDecoration(space));
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_fall_down));
 
@@ -206,6 +203,7 @@ public class PropertiesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<PropertyList> call, Throwable t) {
+                if (getView() == null) return;
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }else{
@@ -261,6 +259,7 @@ public class PropertiesFragment extends Fragment {
 
         // The bound view fields become null after this, while a pending network callback may still
         // touch them and land in the catch block.
+        // A failure that arrives then finds no view and returns.
         unbinder.unbind();
     }
 }

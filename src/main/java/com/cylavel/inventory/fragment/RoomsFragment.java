@@ -30,7 +30,6 @@ import com.cylavel.inventory.model.PropertyListItems;
 import com.cylavel.inventory.model.RoomList;
 import com.cylavel.inventory.model.RoomListItems;
 import com.cylavel.inventory.util.ApiErrorParser;
-import com.cylavel.inventory.util.DensityUtils;
 import com.cylavel.inventory.util.Logger;
 import com.cylavel.inventory.view.GridRecyclerView;
 import com.cylavel.inventory.view.SpacingItemDecoration;
@@ -110,9 +109,8 @@ public class RoomsFragment extends Fragment {
             mLayoutManager = new GridLayoutManager(getActivity(), 2);
         }
         recyclerView.setLayoutManager(mLayoutManager);
-        // The dimension is read in pixels and converted before the cast. The int casts drop any
-        // fraction.
-        int spacingInPixels = (int) DensityUtils.pxToDp((int) getResources().getDimension(R.dimen.grid_item_spacing));
+        // The dimension is read in pixels; the int cast drops any fraction.
+        int spacingInPixels = (int) getResources().getDimension(R.dimen.grid_item_spacing);
         recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
         LayoutAnimationController controller =
                 AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
@@ -184,6 +182,7 @@ public class RoomsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<RoomList> call, Throwable t) {
+                if (getView() == null) return;
                 if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
                 else

@@ -130,7 +130,7 @@ public class CurrencyFormatUS extends AppCompatEditText {
             }
             BigDecimal amount = new BigDecimal(string);
             DecimalFormat formatter = new DecimalFormat(
-                    prefix + "#,###." + zeroPadding(string),
+                    prefix + "#,##0." + zeroPadding(string),
                     new DecimalFormatSymbols(Locale.US)
             );
 
@@ -168,13 +168,13 @@ public class CurrencyFormatUS extends AppCompatEditText {
             String cleanString = str.replace(prefix, "").replaceAll("[,]", "");
 
             // for prevent afterTextChanged recursive call
-            if (cleanString.equals(lastText) || cleanString.isEmpty()) {
+            if (str.equals(lastText) || cleanString.isEmpty()) {
                 return;
             }
 
-            lastText = cleanString;
 
             String formatted = cleanString.contains(".") ? formatDecimal(cleanString) : formatWhole(cleanString);
+            lastText = formatted;
 
             // Detached during setText so the formatted text does not trigger another format pass.
             editText.removeTextChangedListener(this); // Remove listener

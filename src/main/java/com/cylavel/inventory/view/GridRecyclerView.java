@@ -51,13 +51,13 @@ public class GridRecyclerView extends RecyclerView {
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;
-            // Integer division, so a partially filled last row is not counted, e.g. 7 items in 3
-            // columns gives 2 rows.
-            animationParams.rowsCount = count / columns;
+            // Rounded up, so a partially filled last row is counted, e.g. 7 items in 3 columns
+            // gives 3 rows.
+            animationParams.rowsCount = (count + columns - 1) / columns;
 
 
             // Positions are counted from the last child so the final, possibly partial, row aligns
-            // at the right: with count 7, columns 3, index 6 maps to column 2, row 1.
+            // at the right: with count 7, columns 3, index 6 maps to column 2, row 2.
             final int invertedIndex = count - 1 - index;
             animationParams.column = columns - 1 - (invertedIndex % columns);
             animationParams.row = animationParams.rowsCount - 1 - invertedIndex / columns;

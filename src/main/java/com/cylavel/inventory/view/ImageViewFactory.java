@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cylavel.inventory.R;
-import com.cylavel.inventory.util.DensityUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -23,9 +22,8 @@ public class ImageViewFactory {
 
     public ImageViewFactory(Context context) {
         this.context = context;
-        // The small spacing dimension is read in pixels and converted to dp, and that number is
-        // then used as a pixel margin and padding.
-        margin = (int) DensityUtils.pxToDp((int) context.getResources().getDimension(R.dimen.spacing_small));
+        // The small spacing dimension is read in pixels and used as the margin and padding.
+        margin = (int) context.getResources().getDimension(R.dimen.spacing_small);
         // The 72 by 57 dp image size is converted to pixels for the current screen.
         imageWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72,
                 context.getResources().getDisplayMetrics());

@@ -1,6 +1,9 @@
 package com.cylavel.inventory.addprop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -33,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -47,6 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,6 +165,30 @@ public class AddPropertyTest {
         return new Intent().setData(Uri.fromFile(file));
     }
 
+    /** The address the host's geocoder finds, and a location fix where it is. */
+    private Location marketStreet() {
+        Address address = new Address(Locale.US);
+        address.setFeatureName("1 Market St");
+        address.setLocality("San Francisco");
+        address.setAdminArea("CA");
+        address.setPostalCode("94105");
+        address.setLatitude(37.7941);
+        address.setLongitude(-122.3951);
+        HostGeocoder.address = address;
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(37.7941);
+        location.setLongitude(-122.3951);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    /** Points the screen's later requests at a port where nothing listens, as when the network drops. */
+    private void goOffline() throws Exception {
+        Field retrofit = AddPropertyActivity.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(screen, TestSupport.offline(TestSupport::retrofit));
+    }
+
     @Test
     public void addsAPropertyInTwoStepsWithAnImageAndOpensIt() throws Exception {
         openNew();
@@ -222,19 +253,8 @@ public class AddPropertyTest {
 
     @Test
     public void locationButtonFillsTheAddressFromTheCurrentLocation() {
-        Address address = new Address(Locale.US);
-        address.setFeatureName("1 Market St");
-        address.setLocality("San Francisco");
-        address.setAdminArea("CA");
-        address.setPostalCode("94105");
-        address.setLatitude(37.7941);
-        address.setLongitude(-122.3951);
-        HostGeocoder.address = address;
+        Location location = marketStreet();
         openNew();
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(37.7941);
-        location.setLongitude(-122.3951);
-        location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         TestSupport.waitFor(() -> true);
 
@@ -250,6 +270,79 @@ public class AddPropertyTest {
         assertEquals("San Francisco", text(R.id.edtCity));
         assertEquals("CA", text(R.id.edtState));
         assertEquals("94105", text(R.id.edtZipCode));
+    }
+
+    @Test
+    public void locationButtonBeforeAnyFixWaitsForOne() {
+        Location location = marketStreet();
+        openNew();
+        ShadowToast.reset();
+        click(R.id.imageCurrentAddress);
+        Robolectric.buildIntentService(GetAddressIntentService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        TestSupport.waitFor(() -> true);
+        assertEquals(screen.getString(R.string.msg_location_not_found_retrying), toast());
+        // Without a fix the lookup is not started again at once, but when the fix arrives.
+        assertNull(shadowOf(app).getNextStartedService());
+
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        TestSupport.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildIntentService(GetAddressIntentService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        TestSupport.waitFor(() -> true);
+        assertNull(shadowOf(app).getNextStartedService());
+        click(R.id.imageCurrentAddress);
+        assertEquals("94105", text(R.id.edtZipCode));
+    }
+
+    @Test
+    public void deniedLocationIsAskedForAgainOnlyFromTheAddressButton() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<AddPropertyActivity> controller =
+                Robolectric.buildActivity(AddPropertyActivity.class, new Intent(app, AddPropertyActivity.class)).setup();
+        screen = controller.get();
+        TestSupport.waitFor(() -> spinner(R.id.spnTypeOfProperty).getAdapter() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(2, asked.requestCode);
+        screen.onRequestPermissionsResult(2, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        // The closed dialog resumes the screen, which does not ask again.
+        controller.pause().resume();
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
+
+        click(R.id.imageCurrentAddress);
+        assertNotSame(asked, shadowOf(screen).getLastRequestedPermission());
+        assertEquals(2, shadowOf(screen).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void aFailedImageUploadIsShown() throws Exception {
+        openNew();
+        click(R.id.imgProperty);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, pickedImage());
+        fillPrimary("Pine Cabin", "3 Pine Road", "Truckee", "CA", "96161");
+        proceed();
+        spinner(R.id.spnTypeOfProperty).setSelection(1);
+        field(R.id.edtTotalSquareFeet).setText("900");
+        field(R.id.edtTotalLotSize).setText("4000");
+        field(R.id.edtYearBuilt).setText("1980");
+        click(R.id.btnBedRoomPlus);
+        click(R.id.btnBathroomPlus);
+        ShadowToast.reset();
+        screen.findViewById(R.id.btnProceed).performClick();
+        goOffline();
+        TestSupport.waitFor(() -> ShadowToast.showedToast("Image Upload failed"));
+    }
+
+    @Test
+    public void aRefusedUpdateIsShown() throws Exception {
+        PropertyListItems seeded = TestSupport.api().getPropertyLists(auth).execute().body().getList().get(0);
+        open(new Intent(app, AddPropertyActivity.class).putExtra("EXTRA_PROPERTY_ITEM", seeded));
+        TestSupport.waitFor(() -> !text(R.id.edtPropertyName).isEmpty());
+        proceed();
+        // The property is deleted elsewhere before this edit is saved.
+        TestSupport.api().deleteProperty(auth, TimeZone.getDefault().getID(), seeded.getPsId()).execute();
+        ShadowToast.reset();
+        click(R.id.btnProceed);
+        assertEquals(screen.getString(R.string.something_went_wrong), toast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.cylavel.inventory.R;
 import com.cylavel.inventory.TestSupport;
 import com.cylavel.inventory.activity.HomeActivity;
 import com.cylavel.inventory.activity.auth.LoginActivity;
+import com.cylavel.inventory.fragment.PropertiesFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,28 @@ public class SignInTest {
         assertEquals("ROOMS", ((TextView) list.getChildAt(0).findViewById(R.id.txtUnit)).getText().toString());
         TestSupport.pullToRefresh(list);
         assertEquals(1, list.getItemDecorationCount());
+    }
+
+    @Test
+    public void aReloadThatFailsAfterTheListIsGoneIsDropped() {
+        TestSupport.signIn();
+        // The home screen's requests go where nothing listens, so they fail.
+        HomeActivity home = TestSupport.offline(() -> Robolectric.buildActivity(HomeActivity.class).setup().get());
+        Fragment properties = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PropertiesFragment) {
+                properties = fragment;
+            }
+        }
+        View view = properties.getView();
+        TestSupport.waitFor(() -> view.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+
+        // A swipe starts a reload, and the list is closed before the reload fails.
+        TestSupport.startRefresh(view.findViewById(R.id.swipeRefreshLayout));
+        home.getSupportFragmentManager().beginTransaction().remove(properties).commitNow();
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(properties.getView());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.cylavel.inventory.InventoryApp;
 import com.cylavel.inventory.R;
 import com.cylavel.inventory.TestSupport;
 import com.cylavel.inventory.activity.ImageZoomActivity;
@@ -29,10 +31,13 @@ import com.cylavel.inventory.activity.property.appliances.AddApplianceActivity;
 import com.cylavel.inventory.activity.property.appliances.ApplianceDetailsActivity;
 import com.cylavel.inventory.activity.property.rooms.RoomDetailsActivity;
 import com.cylavel.inventory.api.InventoryApi.InventoryService;
+import com.cylavel.inventory.model.ApplianceDetailsItem;
 import com.cylavel.inventory.model.DocumentListItems;
 import com.cylavel.inventory.model.ItemListItems;
 import com.cylavel.inventory.model.PropertyListItems;
 import com.cylavel.inventory.model.RoomListItems;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -196,12 +201,85 @@ public class ItemsTest {
         assertEquals("Please enter the item name", ShadowToast.getTextOfLatestToast());
         type(add, R.id.edtItemName, "Lamp");
         type(add, R.id.edtQuantity, "1");
+        type(add, R.id.edtUnitVal, ".");
+        assertEquals("", text(add, R.id.edtTotalValue));
         type(add, R.id.edtUnitVal, "40");
         click(add, R.id.btnProceed);
         assertEquals("Select Manufacturer / Brand", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(add.isFinishing());
         assertEquals(1, serverItems().size());
+    }
+
+    @Test
+    public void addFormWhoseChoicesFailToLoadSendsNothing() {
+        roomScreen.get().findViewById(R.id.btnAddItem).performClick();
+        Intent addIntent = shadowOf(roomScreen.get()).getNextStartedActivity();
+        // the app's component is built again, its calls going to a port where nothing listens
+        AddApplianceActivity add = TestSupport.offline(() -> {
+            ((InventoryApp) app).onCreate();
+            return Robolectric.buildActivity(AddApplianceActivity.class, addIntent).setup().get();
+        });
+        String failed = add.getString(R.string.something_went_wrong);
+        TestSupport.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        type(add, R.id.edtItemName, "Lamp");
+        type(add, R.id.edtQuantity, "1");
+        type(add, R.id.edtUnitVal, "40");
+        click(add, R.id.btnProceed);
+        assertEquals("Select Manufacturer / Brand", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(1, serverItems().size());
+    }
+
+    @Test
+    public void cancelledCameraKeepsThePickedPhoto() throws IOException {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
+
+        AddApplianceActivity add = openAddForm();
+        type(add, R.id.edtItemName, "Toaster");
+        type(add, R.id.edtQuantity, "1");
+        type(add, R.id.edtUnitVal, "30");
+        ((Spinner) add.findViewById(R.id.spnManufacturer)).setSelection(2);
+        ((Spinner) add.findViewById(R.id.spnCategory)).setSelection(1);
+        ((Spinner) add.findViewById(R.id.spnCondition)).setSelection(1);
+        ((Spinner) add.findViewById(R.id.spnItemType)).setSelection(1);
+        pickFromGallery(add, R.id.imgProperty, "toaster.png");
+        // then "Take Photo", and the camera is closed without a picture
+        click(add, R.id.imgProperty);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent capture = shadowOf(add).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(add).receiveResult(capture, Activity.RESULT_CANCELED, null);
+
+        click(add, R.id.btnProceed);
+        TestSupport.waitFor(add::isFinishing);
+        TestSupport.waitFor(() -> serverItems().size() == 2 && serverItems().get(1).getImageUrl().size() == 1);
+        assertTrue(serverItems().get(1).getImageUrl().get(0).endsWith("toaster.png"));
+    }
+
+    @Test
+    public void editItemWithoutPurchaseDateOrWarrantyPeriod() throws IOException {
+        ApplianceDetailsItem item = api.getItemDetail(auth, TZ, serverItems().get(0).getaId()).execute().body()
+                .getRoomItems();
+        // an item with no purchase date, saved with an empty warranty period
+        JsonObject json = new Gson().toJsonTree(item).getAsJsonObject();
+        json.remove("aPurchDate");
+        json.addProperty("aWarrPeriod", "");
+        AddApplianceActivity edit = Robolectric.buildActivity(AddApplianceActivity.class,
+                new Intent(app, AddApplianceActivity.class)
+                        .putExtra("EXTRA_APPLIANCE_ITEM", new Gson().fromJson(json, ApplianceDetailsItem.class))
+                        .putExtra("EXTRA_ROOM_ITEM", room).putExtra("EXTRA_PROPERTY_ITEM", property)).setup().get();
+        TestSupport.waitFor(() -> text(edit, R.id.edtItemName).length() > 0);
+        assertEquals("", text(edit, R.id.edtPurchaseDate));
+        assertEquals(0, ((Spinner) edit.findViewById(R.id.spnWarranty)).getSelectedItemPosition());
+
+        click(edit, R.id.btnProceed);
+        TestSupport.waitFor(edit::isFinishing);
+        assertEquals("Item updated successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

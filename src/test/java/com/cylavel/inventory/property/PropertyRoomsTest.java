@@ -1,23 +1,27 @@
 package com.cylavel.inventory.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,14 +31,19 @@ import com.cylavel.inventory.activity.HomeActivity;
 import com.cylavel.inventory.activity.property.PropertyDetailsActivity;
 import com.cylavel.inventory.activity.property.rooms.AddRoomActivity;
 import com.cylavel.inventory.activity.property.rooms.RoomDetailsActivity;
+import com.cylavel.inventory.adapter.RoomsAdapter;
 import com.cylavel.inventory.api.InventoryApi.InventoryService;
 import com.cylavel.inventory.fragment.RoomsFragment;
 import com.cylavel.inventory.model.PropertyListItems;
 import com.cylavel.inventory.model.RoomListItems;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.TimeZone;
@@ -209,6 +218,70 @@ public class PropertyRoomsTest {
 
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals(1, rooms().size());
+    }
+
+    @Test
+    public void roomFormWithoutRoomTypesAsksForTheType() {
+        // the screen's calls go to a port where nothing listens, so the room types never load
+        AddRoomActivity form = TestSupport.offline(() -> start(AddRoomActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), AddRoomActivity.class).putExtra("EXTRA_PROPERTY_ITEM", property)));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !progress.isShowing());
+        ((EditText) form.findViewById(R.id.edtRoom)).setText("Attic");
+        ((EditText) form.findViewById(R.id.edtSquareFeet)).setText("90");
+        click(form.findViewById(R.id.btnProceed));
+        assertEquals(form.getString(R.string.select_room_type), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rooms().size());
+    }
+
+    @Test
+    public void roomsRequestFailingAfterTheRoomsTabIsLeft() throws Exception {
+        String server = System.getProperty("inventory.server");
+        // a port that takes connections and never answers, so the screen's requests stay pending
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        System.setProperty("inventory.server", "http://127.0.0.1:" + silent.getLocalPort());
+        PropertyDetailsActivity screen;
+        try {
+            screen = openProperty();
+        } finally {
+            System.setProperty("inventory.server", server);
+        }
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof RoomsFragment);
+        }
+        silent.close();
+        // the pending requests now fail; their callbacks come on the main looper
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void roomWithoutAreaOrImagesTakesOverARecycledRow() {
+        PropertyDetailsActivity screen = openProperty();
+        RoomListItems hall = new Gson().fromJson("{\"rmId\": 99, \"rmPsId\": " + property.getPsId()
+                + ", \"rmName\": \"Hall\", \"rtName\": \"Hallway\", \"itemCount\": 0}", RoomListItems.class);
+        RoomsAdapter adapter = new RoomsAdapter(Arrays.asList(rooms().get(0), hall), screen, property);
+        RoomsAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(screen), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("Hall", text(row.itemView, R.id.txtPropertyName));
+        assertEquals("Hallway", text(row.itemView, R.id.txtPropertyAddress));
+        click(row.itemView.findViewById(R.id.linearParent));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        RoomListItems opened = next.getParcelableExtra("EXTRA_ROOM_ITEM");
+        assertEquals(99, opened.getRmId().intValue());
+        RoomDetailsActivity details = start(RoomDetailsActivity.class, next);
+        assertEquals("", text(details.getWindow().getDecorView(), R.id.txtRoomSquareFeet));
+        shadowOf(details).clickMenuItem(R.id.action_edit_room);
+        AddRoomActivity form = start(AddRoomActivity.class, shadowOf(details).getNextStartedActivity());
+        waitForTypes(form);
+        assertEquals("", text(form.getWindow().getDecorView(), R.id.edtSquareFeet));
     }
 
     private PropertyDetailsActivity openProperty() {

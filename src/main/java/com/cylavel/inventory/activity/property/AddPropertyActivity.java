@@ -195,6 +195,8 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
     private String lastZipCode = "";
     private boolean locationRequested = false;
     private boolean retryNotified = false;
+    private boolean addressRetryPending = false;
+    private boolean locationPermissionDenied = false;
     private CurrentAddress currentAddress = null;
     private boolean registering = false;
 
@@ -228,6 +230,7 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
             if (!places.getStatus().isSuccess()) {
                 showToast("Place query did not complete. Error: " +
                         places.getStatus().toString());
+                places.release();
                 return;
             }
             // Selecting the first object buffer.
@@ -235,6 +238,7 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
             latitude = String.valueOf(place.getLatLng().latitude);
             longitude = String.valueOf(place.getLatLng().longitude);
             fetchAddressFromPlaceId(place.getId());
+            places.release();
 
         }
     };
@@ -295,6 +299,11 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
                 currentLocation =
                         locationResult.getLocations()
                                 .get(0);
+                // A lookup that found no location yet runs again with this one.
+                if (addressRetryPending) {
+                    addressRetryPending = false;
+                    startAddressService();
+                }
             }
         };
         googleApiClient = new GoogleApiClient.Builder(this)
@@ -386,6 +395,10 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
     private void startLocationUpdates() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) {
+            // Once denied, only the address button asks again, not each onResume.
+            if (locationPermissionDenied) {
+                return;
+            }
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
         } else {
             LocationRequest req = new LocationRequest();
@@ -418,8 +431,8 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
 
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
-            // Result 0 restarts the address service straight away, so the lookup keeps repeating
-            // until another code arrives. The retry toast appears only once per button press,
+            // Result 0 (no location yet) runs the lookup again when the next location update
+            // arrives, in locationCallback. The retry toast appears only once per button press,
             // because retryNotified is reset only when the address button starts a fresh lookup.
             if (resultCode
                     == 0) {
@@ -429,7 +442,7 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
                     }
                     retryNotified = true;
                 }
-                startAddressService();
+                addressRetryPending = true;
             }
             if (resultCode
                     == 1) {
@@ -585,6 +598,10 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
                 break;
             case R.id.imageCurrentAddress:
                 locationRequested = true;
+                if (locationPermissionDenied) {
+                    locationPermissionDenied = false;
+                    startLocationUpdates();
+                }
                 // If an address was already resolved, the button reuses the cached fields and does
                 // not start the service again. Otherwise it starts a lookup whose result arrives
                 // in AddressResultReceiver.
@@ -737,10 +754,15 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
         responseCall.enqueue(new Callback<Token>() {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
+                if (!response.isSuccessful()) {
+                    showToast("Image Upload failed");
+                }
             }
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
+                t.printStackTrace();
+                showToast("Image Upload failed");
             }
         });
 
@@ -1210,6 +1232,8 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
                         APIError error = ApiErrorParser.parseError(response, retrofit);
                         showToast(error.message());
                     }
+                } else {
+                    showToast(getString(R.string.something_went_wrong));
                 }
             }
 
@@ -1281,7 +1305,10 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults) {
         // Request code 1 is the image permission request from onViewClicked. The location request
-        // uses code 2, which is not handled here, so onResume simply asks again.
+        // uses code 2; once it is denied, onResume stops asking and the address button asks again.
+        if (requestCode == 2) {
+            locationPermissionDenied = !hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
         if (requestCode == 1) {
             if (hasAllPermissions()) {
                 openImagePicker();

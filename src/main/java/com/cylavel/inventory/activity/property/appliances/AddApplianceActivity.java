@@ -175,6 +175,8 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
     private String warrantyPath = "";
     private String ownerManualPath = "";
     private String photoPath = "";
+    /** The selected field's path before a camera capture, put back if the capture is cancelled. */
+    private String pathBeforeCapture = "";
     private ItemInput itemInput;
     private DecimalFormat decimalFormat;
     @BindView(R.id.progressBar)
@@ -182,8 +184,8 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
 
     /**
      * Uploads the item photo for the given appliance id. The image is compressed first, and if
-     * compression throws an IOException the original file is sent instead. The server response is
-     * not checked.
+     * compression throws an IOException the original file is sent instead. A failed upload is
+     * reported with a message.
      */
     private void uploadItemImage(int applianceId, String fileToUpload) {
         File file;
@@ -209,15 +211,18 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
 
         Call<Token> apiCall = service.addItemImage(prefs.getString("AUTH_TOKEN", ""), imageFilePart, itemId);
 
-        // Fire-and-forget: both callbacks are empty, so a failed photo upload is never reported to
-        // the user.
+        // Not awaited: a failed photo upload is reported with a message, even after finish().
         apiCall.enqueue(new Callback<Token>() {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
+                if (!response.isSuccessful()) {
+                    showToast("Image Upload failed");
+                }
             }
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
+                showToast("Image Upload failed");
             }
         });
     }
@@ -248,17 +253,21 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
         apiCall.enqueue(new Callback<Token>() {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
+                if (!response.isSuccessful()) {
+                    showToast("Document Upload failed");
+                }
             }
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
+                showToast("Document Upload failed");
             }
         });
     }
 
     /**
      * Uploads the receipt file for a newly created appliance. It needs both property and room to
-     * be set from the launching intent. The result is ignored.
+     * be set from the launching intent. A failed upload is reported with a message.
      */
     private void uploadReceipt(int applianceId, String fileToUpload) {
 
@@ -278,17 +287,21 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
         apiCall.enqueue(new Callback<Token>() {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
+                if (!response.isSuccessful()) {
+                    showToast("Document Upload failed");
+                }
             }
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
+                showToast("Document Upload failed");
             }
         });
     }
 
     /**
      * Uploads the warranty document for a newly created appliance. It needs both property and room
-     * to be set from the launching intent. The result is ignored.
+     * to be set from the launching intent. A failed upload is reported with a message.
      */
     private void uploadWarranty(int applianceId, String fileToUpload) {
 
@@ -308,10 +321,14 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
         apiCall.enqueue(new Callback<Token>() {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
+                if (!response.isSuccessful()) {
+                    showToast("Document Upload failed");
+                }
             }
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
+                showToast("Document Upload failed");
             }
         });
     }
@@ -354,7 +371,7 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
             resId = R.string.enter_total_value;
             areValid = false;
 
-        } else if (spnManufacturer.getSelectedItemPosition() == 0) {
+        } else if (spnManufacturer.getSelectedItemPosition() <= 0) {
             resId = R.string.select_manufacturer_brand;
             areValid = false;
 
@@ -399,8 +416,8 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
                 itemInput.getItemCondition().get(spnCondition.getSelectedItemPosition() - 1).getAcnId(),
                 itemInput.getItemBrand().get(spnManufacturer.getSelectedItemPosition() - 1).getAbnId(),
                 edtItemName.getText().toString(), edtModelNumber.getText().toString(), edtSerialNumber.getText().toString(),
-                edtSize.getText().toString(), edtQuantity.getText().toString(), edtUnitVal.getText().toString(),
-                edtTotalValue.getText().toString(), edtPurchaseFrom.getText().toString(), edtPurchaseLocation.getText().toString(),
+                edtSize.getText().toString(), edtQuantity.getText().toString(), edtUnitVal.getText().toString().replace(",", ""),
+                edtTotalValue.getText().toString().replace(",", ""), edtPurchaseFrom.getText().toString(), edtPurchaseLocation.getText().toString(),
                 edtPurchaseDate.getText().toString(), edtWarrantDate.getText().toString(),
                 spnWarranty.getSelectedItemPosition() == 0 ? "" : spnWarranty.getSelectedItem().toString(),
                 edtNotes.getText().toString(), edtOtherBrand.getText().toString());
@@ -642,6 +659,7 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
             @Override
             public void onFailure(Call<ItemInput> call, Throwable t) {
                 hideProgress();
+                showToast(getString(R.string.something_went_wrong));
             }
         });
 
@@ -702,9 +720,11 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
         edtPurchaseLocation.setText(appliance.getaPurchLoc());
         // Server dates use "-" and the form uses "/", for example "2020-01-31" becomes
         // "2020/01/31".
-        edtPurchaseDate.setText(appliance.getaPurchDate().replace("-", "/"));
+        if (appliance.getaPurchDate() != null) {
+            edtPurchaseDate.setText(appliance.getaPurchDate().replace("-", "/"));
+        }
 
-        if (appliance.getaWarrPeriod() != null) {
+        if (appliance.getaWarrPeriod() != null && !appliance.getaWarrPeriod().isEmpty()) {
             // Strips the "Years"/"Year" suffix and spaces, and uses the number as the spinner
             // position. For example, "3 Years" selects position 3. Text with any other form makes
             // Integer.valueOf throw.
@@ -778,6 +798,8 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
                                         // path, so onActivityResult reads it back from these
                                         // fields.
                                         File photoFile = CameraFileFactory.createImageFile(AddApplianceActivity.this);
+                                        pathBeforeCapture = receiptSelected ? receiptPath : warrantySelected ? warrantyPath
+                                                : ownerManualSelected ? ownerManualPath : photoPath;
 
                                         if (receiptSelected) {
                                             receiptPath = photoFile.getAbsolutePath();
@@ -826,6 +848,15 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
             edtPurchaseDate.setText(date);
         } else {
             edtWarrantDate.setText(date);
+        }
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -912,6 +943,21 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
                                 .into(imgProperty);
                     }
                 }
+            } else {
+                // The capture was cancelled: the pre-created file stays empty, so the path
+                // chosen before it is kept.
+                if (receiptSelected) {
+                    receiptPath = pathBeforeCapture;
+                }
+                if (warrantySelected) {
+                    warrantyPath = pathBeforeCapture;
+                }
+                if (ownerManualSelected) {
+                    ownerManualPath = pathBeforeCapture;
+                }
+                if (photoSelected) {
+                    photoPath = pathBeforeCapture;
+                }
             }
         }
     }
@@ -967,8 +1013,8 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
                 quantity = edtQuantity.getText().toString();
                 value = edtUnitVal.getText().toString();
 
-                if (!value.isEmpty() && !quantity.isEmpty()) {
-                    // Text that is not a number, such as "1,234", makes parseFloat throw here.
+                if (isNumber(value) && isNumber(quantity)) {
+                    // Text that is not a number, such as "." alone, clears the total.
                     float result = Float.parseFloat(value) * Float.parseFloat(quantity);
                     edtTotalValue.setText("" + decimalFormat.format(result));
                 } else {
@@ -995,7 +1041,7 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
                 quantity = edtQuantity.getText().toString();
                 value = edtUnitVal.getText().toString();
 
-                if (!value.isEmpty() && !quantity.isEmpty()) {
+                if (isNumber(value) && isNumber(quantity)) {
                     float result = Float.parseFloat(value) * Float.parseFloat(quantity);
                     edtTotalValue.setText("" + decimalFormat.format(result));
                 } else {

@@ -132,6 +132,7 @@ public class AddRoomActivity extends BaseActivity {
     private void deleteRemoteImage(int position, String action) {
         int lastIndexOf = imagePaths.get(position).lastIndexOf("/");
         String replace = imagePaths.get(position).substring(lastIndexOf + 1);
+        final String path = imagePaths.get(position);
         Logger.debug("name" + replace);
         showProgress();
         retrofit.create(InventoryApi.InventoryService.class).deleteRoomImage(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID(), replace).enqueue(new Callback<Token>() {
@@ -140,7 +141,7 @@ public class AddRoomActivity extends BaseActivity {
                 hideProgress();
                 if (response.isSuccessful()) {
                     if (action.equals("delete")) {
-                        imagePaths.remove(position);
+                        imagePaths.remove(path);
                     }
                     refreshImageViews();
                 } else {
@@ -289,7 +290,7 @@ public class AddRoomActivity extends BaseActivity {
                             getSupportActionBar().setTitle(getString(R.string.edit_room));
                             edtNotes.setText(roomItem.getRmDesc());
                             edtRoom.setText(roomItem.getRmName());
-                            edtSquareFeet.setText(String.valueOf(roomItem.getRmSquareFeet()));
+                            edtSquareFeet.setText(roomItem.getRmSquareFeet() == null ? "" : String.valueOf(roomItem.getRmSquareFeet()));
                             if (roomItem.getImageUrl() != null && roomItem.getImageUrl().size() > 0) {
                                 Picasso.get().load(roomItem.getImageUrl().get(0)).tag(AddRoomActivity.this).into(imgProperty);
                             }
@@ -382,12 +383,16 @@ public class AddRoomActivity extends BaseActivity {
                         APIError message = ApiErrorParser.parseError(response, retrofit);
                         showToast(message.message());
                     }
+                } else {
+                    APIError message = ApiErrorParser.parseError(response, retrofit);
+                    showToast(message.message());
                 }
             }
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
                 hideProgress();
+                showToast(getString(R.string.something_went_wrong));
             }
         });
 
@@ -423,6 +428,7 @@ public class AddRoomActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
                 hideProgress();
+                showToast(getString(R.string.something_went_wrong));
             }
         });
     }
@@ -435,7 +441,7 @@ public class AddRoomActivity extends BaseActivity {
         if (edtRoom.getText().length() == 0) {
             showToast(getString(R.string.enter_room_name));
             return false;
-        } else if (spnTypeOfRoom.getSelectedItemPosition() == 0) {
+        } else if (spnTypeOfRoom.getSelectedItemPosition() <= 0) {
             showToast(getString(R.string.select_room_type));
             return false;
         } else if (edtSquareFeet.getText().length() == 0) {

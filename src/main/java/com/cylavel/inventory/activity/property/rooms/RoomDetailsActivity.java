@@ -70,7 +70,7 @@ public class RoomDetailsActivity extends BaseActivity {
         getSupportActionBar().setTitle(room.getRmName());
 
         ((AppCompatTextView) findViewById(R.id.txtRoomType)).setText(room.getRtName());
-        ((AppCompatTextView) findViewById(R.id.txtRoomSquareFeet)).setText(Math.round(room.getRmSquareFeet().doubleValue()) + " Sq Feet");
+        ((AppCompatTextView) findViewById(R.id.txtRoomSquareFeet)).setText(room.getRmSquareFeet() == null ? "" : Math.round(room.getRmSquareFeet().doubleValue()) + " Sq Feet");
         ((AppCompatTextView) findViewById(R.id.txtRoomNotes)).setText(room.getRmDesc());
         AppCompatImageView imgRoom = findViewById(R.id.imgRoom);
         if (room.getImageUrl() != null && room.getImageUrl().size() > 0) {
