@@ -57,8 +57,11 @@ public class MaintenanceAdapter extends RecyclerView.Adapter {
             holder.txtPropertyName.setText(item.getWoSName());
             holder.txtUnit.setText("COST");
             // The cost is cut to an int before formatting, so any cents are dropped, and a null
-            // cost throws and is swallowed by the catch below.
-            holder.txtUnitCount.setText("$" + PhoneFormatter.format(item.getWoCost().intValue()));
+            // cost clears the text left by the row's earlier item.
+            if (item.getWoCost() != null)
+                holder.txtUnitCount.setText("$" + PhoneFormatter.format(item.getWoCost().intValue()));
+            else
+                holder.txtUnitCount.setText("");
             // Unlike the other adapters, the image URL here is one string; only null gets the
             // placeholder, and no placeholder is shown while loading.
             if (item.getImageUrl() != null) {

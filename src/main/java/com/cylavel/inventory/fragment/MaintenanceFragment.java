@@ -26,7 +26,6 @@ import com.cylavel.inventory.adapter.MaintenanceAdapter;
 import com.cylavel.inventory.api.InventoryApi.InventoryService;
 import com.cylavel.inventory.helper.PreferenceHelper;
 import com.cylavel.inventory.util.ApiErrorParser;
-import com.cylavel.inventory.util.DensityUtils;
 import com.cylavel.inventory.util.Logger;
 import com.cylavel.inventory.model.APIError;
 import com.cylavel.inventory.model.Maintenance;
@@ -91,7 +90,7 @@ public class MaintenanceFragment extends Fragment {
         else
             layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        int spacing = (int) DensityUtils.pxToDp((int) getResources().getDimension(R.dimen.grid_item_spacing));
+        int spacing = (int) getResources().getDimension(R.dimen.grid_item_spacing);
         recyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down));
     }
@@ -156,6 +155,7 @@ public class MaintenanceFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Maintenance> call, Throwable t) {
+                if (getView() == null) return;
                 if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
                 else
@@ -175,6 +175,7 @@ public class MaintenanceFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) return;
                 Logger.info("refreshContent..");
                 // The load runs while the swipe spinner is still on, so it does not show the
                 // progress bar as well.
@@ -219,7 +220,8 @@ public class MaintenanceFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Callbacks that arrive after this reach null views and end in the catch block.
+        // Responses that arrive after this reach null views and end in the catch block; a failure
+        // and the delayed refresh find no view and return.
         unbinder.unbind();
     }
 }

@@ -99,6 +99,7 @@ public class PropertyReportFragment extends Fragment {
     private StringBuilder roomIds, applianceIds;
     AppCompatCheckBox roomCheckBoxes[], itemCheckBoxes[];
     private List<ReportAplsListItems> appliances;
+    private String requestedRoomIds;
     private CheckBox selectAllRooms, selectAllItems;
 
     @Override
@@ -279,14 +280,17 @@ public class PropertyReportFragment extends Fragment {
     /**
      * roomIds is the comma-joined room id string, for example "3,7". Each call replaces appliances
      * and rebuilds the item row.
+     * A response for rooms that a newer call has since asked about is dropped.
      */
     private void loadAppliances(String roomIds) {
+        requestedRoomIds = roomIds;
         progressBar.setVisibility(View.VISIBLE);
         retrofit.create(InventoryApi.InventoryService.class)
                 .getReportItemList(prefs.getString("AUTH_TOKEN", ""), roomIds)
                 .enqueue(new Callback<ReportPropertyList>() {
                     @Override
                     public void onResponse(Call<ReportPropertyList> call, Response<ReportPropertyList> response) {
+                        if (!roomIds.equals(requestedRoomIds)) return;
 
                         try {
                             progressBar.setVisibility(View.GONE);
@@ -323,6 +327,7 @@ public class PropertyReportFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<ReportPropertyList> call, Throwable t) {
+                        if (getView() == null) return;
                         progressBar.setVisibility(View.GONE);
                         Logger.info(t.getMessage());
                         t.printStackTrace();
@@ -380,6 +385,7 @@ public class PropertyReportFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<ReportPropertyList> call, Throwable t) {
+                        if (getView() == null) return;
                         progressBar.setVisibility(View.GONE);
                         Logger.info(t.getMessage());
                         t.printStackTrace();
@@ -462,6 +468,7 @@ public class PropertyReportFragment extends Fragment {
                 .enqueue(new Callback<Token>() {
                     @Override
                     public void onResponse(Call<Token> call, Response<Token> response) {
+                        if (getView() == null) return;
 
                         progressBar.setVisibility(View.GONE);
                         if (response.isSuccessful()) {
@@ -486,9 +493,10 @@ public class PropertyReportFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<Token> call, Throwable t) {
-                        // A network failure only hides the progress bar, with no message to the
-                        // user.
+                        if (getView() == null) return;
+                        // A network failure hides the progress bar and shows the generic message.
                         progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

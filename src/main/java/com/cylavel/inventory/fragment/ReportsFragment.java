@@ -109,6 +109,7 @@ public class ReportsFragment extends Fragment {
     private List<ReportRoomListItems> rooms;
     private List<ReportPropertyListItems> properties;
     private List<ReportAplsListItems> items;
+    private String requestedRoomIds;
 
     private int[] roomSelection;
     private StringBuilder roomIds;
@@ -357,12 +358,16 @@ public class ReportsFragment extends Fragment {
 
     private void loadItems(String generatedString) {
         Logger.info("The generated String from the After Replace : " + generatedString);
+        requestedRoomIds = generatedString;
         progressBar.setVisibility(View.VISIBLE);
         InventoryApi.InventoryService service = retrofit.create(InventoryApi.InventoryService.class);
         Call<ReportPropertyList> call = service.getReportItemList(prefs.getString("AUTH_TOKEN", ""), generatedString);
         call.enqueue(new Callback<ReportPropertyList>() {
             @Override
             public void onResponse(Call<ReportPropertyList> call, Response<ReportPropertyList> response) {
+                // A response after the view is gone, or for rooms that a newer call has since asked
+                // about, is dropped.
+                if (getView() == null || !generatedString.equals(requestedRoomIds)) return;
                 Toast toast;
                 // Old item checkboxes are removed before the response is examined. Items from a
                 // previous room selection therefore never stay on screen, even when this call
@@ -402,6 +407,7 @@ public class ReportsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ReportPropertyList> call, Throwable t) {
+                if (getView() == null) return;
                 progressBar.setVisibility(View.GONE);
                 Logger.info(t.getMessage());
                 t.printStackTrace();
@@ -463,6 +469,7 @@ public class ReportsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ReportPropertyList> call, Throwable t) {
+                if (getView() == null) return;
                 progressBar.setVisibility(View.GONE);
                 Logger.info(t.getMessage());
                 t.printStackTrace();
@@ -606,6 +613,7 @@ public class ReportsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ReportPropertyList> call, Throwable t) {
+                if (getView() == null) return;
                 progressBar.setVisibility(View.GONE);
                 Logger.info(t.getMessage());
                 t.printStackTrace();
@@ -636,9 +644,12 @@ public class ReportsFragment extends Fragment {
 
                 // Room ids are rebuilt from the model flags at submit time rather than reused from
                 // the last item request.
-                for (ReportRoomListItems roomListItems : rooms) {
-                    if (roomListItems.isChecked()) {
-                        roomIds.append(roomListItems.getRmId()).append(",");
+                // rooms is null until a room request succeeds; no room is then checked.
+                if (rooms != null) {
+                    for (ReportRoomListItems roomListItems : rooms) {
+                        if (roomListItems.isChecked()) {
+                            roomIds.append(roomListItems.getRmId()).append(",");
+                        }
                     }
                 }
 
@@ -690,6 +701,7 @@ public class ReportsFragment extends Fragment {
         call.enqueue(new Callback<Token>() {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
+                if (getView() == null) return;
                 Toast toast;
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
@@ -711,7 +723,9 @@ public class ReportsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
+                if (getView() == null) return;
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -732,6 +746,7 @@ public class ReportsFragment extends Fragment {
         call.enqueue(new Callback<Token>() {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
+                if (getView() == null) return;
                 Toast toast;
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
@@ -753,7 +768,9 @@ public class ReportsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
+                if (getView() == null) return;
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
 
             }
         });
