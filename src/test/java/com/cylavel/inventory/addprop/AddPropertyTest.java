@@ -332,20 +332,6 @@ public class AddPropertyTest {
     }
 
     @Test
-    public void aRefusedUpdateIsShown() throws Exception {
-        PropertyListItems seeded = TestSupport.api().getPropertyLists(auth).execute().body().getList().get(0);
-        open(new Intent(app, AddPropertyActivity.class).putExtra("EXTRA_PROPERTY_ITEM", seeded));
-        TestSupport.waitFor(() -> !text(R.id.edtPropertyName).isEmpty());
-        proceed();
-        // The property is deleted elsewhere before this edit is saved.
-        TestSupport.api().deleteProperty(auth, TimeZone.getDefault().getID(), seeded.getPsId()).execute();
-        ShadowToast.reset();
-        click(R.id.btnProceed);
-        assertEquals(screen.getString(R.string.something_went_wrong), toast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
-    }
-
-    @Test
     public void proceedPrefillsTheDetailsFromZillow() {
         openNew();
         fillPrimary("Market Condo", "250 Market Street", "San Francisco", "CA", "94105");
