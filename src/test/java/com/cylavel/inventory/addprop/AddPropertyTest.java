@@ -124,6 +124,16 @@ public class AddPropertyTest {
         field(R.id.edtZipCode).setText(zip);
     }
 
+    /** The second step with the first property type, one bedroom and one bathroom. */
+    private void fillSecondary(String squareFeet, String lotSize, String yearBuilt) {
+        spinner(R.id.spnTypeOfProperty).setSelection(1);
+        field(R.id.edtTotalSquareFeet).setText(squareFeet);
+        field(R.id.edtTotalLotSize).setText(lotSize);
+        field(R.id.edtYearBuilt).setText(yearBuilt);
+        click(R.id.btnBedRoomPlus);
+        click(R.id.btnBathroomPlus);
+    }
+
     /** Proceed, then wait for the second step (and the Zillow lookup) to settle. */
     private void proceed() {
         ShadowToast.reset();
@@ -319,12 +329,7 @@ public class AddPropertyTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, pickedImage());
         fillPrimary("Pine Cabin", "3 Pine Road", "Truckee", "CA", "96161");
         proceed();
-        spinner(R.id.spnTypeOfProperty).setSelection(1);
-        field(R.id.edtTotalSquareFeet).setText("900");
-        field(R.id.edtTotalLotSize).setText("4000");
-        field(R.id.edtYearBuilt).setText("1980");
-        click(R.id.btnBedRoomPlus);
-        click(R.id.btnBathroomPlus);
+        fillSecondary("900", "4000", "1980");
         ShadowToast.reset();
         screen.findViewById(R.id.btnProceed).performClick();
         goOffline();
@@ -383,12 +388,7 @@ public class AddPropertyTest {
 
         field(R.id.edtZipCode).setText("89501");
         proceed();
-        spinner(R.id.spnTypeOfProperty).setSelection(1);
-        field(R.id.edtTotalSquareFeet).setText("3000");
-        field(R.id.edtTotalLotSize).setText("2000");
-        field(R.id.edtYearBuilt).setText("1990");
-        click(R.id.btnBedRoomPlus);
-        click(R.id.btnBathroomPlus);
+        fillSecondary("3000", "2000", "1990");
         ShadowToast.reset();
         click(R.id.btnProceed);
         assertEquals(screen.getString(R.string.square_feet_should_be_less_than_lot_size), toast());
