@@ -420,8 +420,7 @@ public class AddContactActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
                 hideProgress();
-                String errorMessage = getString(R.string.something_went_wrong);
-                showToast(errorMessage);
+                showToast(getString(R.string.something_went_wrong));
             }
         });
     }
@@ -484,8 +483,7 @@ public class AddContactActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
                 hideProgress();
-                String errorMessage = getString(R.string.something_went_wrong);
-                showToast(errorMessage);
+                showToast(getString(R.string.something_went_wrong));
             }
         });
     }

@@ -361,12 +361,12 @@ public class ProfileActivity extends BaseActivity {
 
         // Runs after binding because it touches bound views and loads the stored user.
         setupViews();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getString(R.string.title_my_profile));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The home button shows a menu icon because it toggles the drawer instead of going back.
-        getSupportActionBar().setHomeAsUpIndicator(com.cylavel.inventory.R.drawable.ic_menu_white_24dp);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu_white_24dp);
 
         // The drawer menu is only wired when the layout has a navigation view.
         if (navView != null) {
@@ -391,7 +391,7 @@ public class ProfileActivity extends BaseActivity {
         txtChangePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChangePasswordDialog changePasswordDialog = new ChangePasswordDialog(ProfileActivity.this
+                new ChangePasswordDialog(ProfileActivity.this
                         , retrofit
                         , prefs);
 
@@ -401,7 +401,7 @@ public class ProfileActivity extends BaseActivity {
         txtEditProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProfileUpdateDialog profileUpdateDialog = new ProfileUpdateDialog(ProfileActivity.this,
+                new ProfileUpdateDialog(ProfileActivity.this,
                         "Update Profile", user, retrofit, prefs);
             }
         });
@@ -485,7 +485,7 @@ public class ProfileActivity extends BaseActivity {
     public void loadUserInfo() {
         // User data is read from the named preference file, where the upload handler also saves
         // "USER_INFO".
-        SharedPreferences sharedPref = new PreferenceHelper(this, getSharedPreferences("hsp_inventory_v4",0));
+        SharedPreferences sharedPref = new PreferenceHelper(this, getSharedPreferences("hsp_inventory_v4",MODE_PRIVATE));
         // An empty or missing "USER_INFO" gives no user, and the lines below then fail.
         user = new Gson().fromJson(sharedPref.getString("USER_INFO", ""), User.class);
         txtUserName.setText(user.getUFirstName() + " " + user.getULastName());

@@ -42,12 +42,12 @@ public class QuickContactDetailsActivity extends BaseActivity {
         ((InventoryApp) getApplication()).getAppComponent().inject(this);
         contactDetails = getIntent().getParcelableExtra("EXTRA_CONTACT_DETAILS");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(contactDetails.getCccName());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        linearContactDetails = (LinearLayoutCompat) findViewById(R.id.linearContactDetails);
+        linearContactDetails = findViewById(R.id.linearContactDetails);
         addRow(R.string.contact_label_contact_type, contactDetails.getCccContactType());
         addRow(R.string.contact_label_type_of_service, contactDetails.getCccServiceType());
         addRow(R.string.contact_label_property, contactDetails.getPs1Name());

@@ -41,10 +41,10 @@ public class ChangePasswordDialog extends AppCompatDialog {
         setContentView(R.layout.dialog_change_password);
         ((AppCompatTextView) findViewById(R.id.txtDialogTitle)).setText(R.string.profile_change_password);
 
-        edtOldPassword = (AppCompatEditText) findViewById(R.id.edtOldPassword);
-        edtNewPassword = (AppCompatEditText) findViewById(R.id.edtNewPassword);
-        edtConfirmPassword = (AppCompatEditText) findViewById(R.id.edtConfirmPassword);
-        AppCompatButton btnUpdatePassword = (AppCompatButton) findViewById(R.id.btnUpdatePassword);
+        edtOldPassword = findViewById(R.id.edtOldPassword);
+        edtNewPassword = findViewById(R.id.edtNewPassword);
+        edtConfirmPassword = findViewById(R.id.edtConfirmPassword);
+        AppCompatButton btnUpdatePassword = findViewById(R.id.btnUpdatePassword);
         btnUpdatePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

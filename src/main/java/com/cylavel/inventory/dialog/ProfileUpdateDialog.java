@@ -53,18 +53,18 @@ public class ProfileUpdateDialog extends AppCompatDialog {
         setContentView(R.layout.dialog_profile_update);
         ((AppCompatTextView) findViewById(R.id.txtDialogTitle)).setText(title);
 
-        edtFirstName = (AppCompatEditText) findViewById(R.id.edtFirstName);
-        edtLastName = (AppCompatEditText) findViewById(R.id.edtLastName);
-        edtEmail = (AppCompatEditText) findViewById(R.id.edtEmail);
-        edtPhone = (AppCompatEditText) findViewById(R.id.edtPhone);
-        edtCompanyName = (AppCompatEditText) findViewById(R.id.edtCompanyName);
+        edtFirstName = findViewById(R.id.edtFirstName);
+        edtLastName = findViewById(R.id.edtLastName);
+        edtEmail = findViewById(R.id.edtEmail);
+        edtPhone = findViewById(R.id.edtPhone);
+        edtCompanyName = findViewById(R.id.edtCompanyName);
         edtFirstName.setText(user.getUFirstName());
         edtLastName.setText(user.getULastName());
         edtEmail.setText(user.getUEmail());
         edtPhone.setText(user.getUPhoneNumber());
         edtCompanyName.setText(user.getuCompanyName());
 
-        AppCompatButton btnUpdateProfile = (AppCompatButton) findViewById(R.id.btnUpdateProfile);
+        AppCompatButton btnUpdateProfile = findViewById(R.id.btnUpdateProfile);
         btnUpdateProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
