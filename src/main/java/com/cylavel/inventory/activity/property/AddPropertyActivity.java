@@ -3,6 +3,7 @@ package com.cylavel.inventory.activity.property;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.location.Geocoder;
 import android.location.Location;
@@ -404,7 +405,7 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
             LocationRequest req = new LocationRequest();
             req.setInterval(2000L);
             req.setFastestInterval(1000L);
-            req.setPriority(100);
+            req.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             locationClient.requestLocationUpdates(req, locationCallback, null);
         }
     }
@@ -458,7 +459,6 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
                 String city = resultData.getString("address_locality");
                 String subCity = resultData.getString("address_sub_admin_area");
                 String country = resultData.getString("address_country");
-                resultData.getString("address_line_one");
                 String addressLineTwo = resultData.getString("address_line_two");
 
 
@@ -736,19 +736,19 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
         }
     }
 
-    private void uploadImage(final int PropertyId, String path) {
+    private void uploadImage(final int propertyId, String path) {
         File compressedImage;
         try {
-            File profileImg = new File(path);
+            File propertyImg = new File(path);
             compressedImage = new Compressor(this)
-                    .compressToFile(profileImg);
+                    .compressToFile(propertyImg);
         } catch (IOException e) {
             // If compression fails, the original file is uploaded instead.
             compressedImage = new File(path);
         }
         InventoryService uploadImageService = retrofit.create(InventoryService.class);
         RequestBody image = RequestBody.create(MediaType.parse("image/*"), compressedImage);
-        RequestBody psId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(PropertyId));
+        RequestBody psId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(propertyId));
         MultipartBody.Part part = MultipartBody.Part.createFormData("propertyImage", compressedImage.getName(), image);
         Call<Token> responseCall = uploadImageService.addPropertyImage(preferences.getString("AUTH_TOKEN", ""), part, psId);
         responseCall.enqueue(new Callback<Token>() {
@@ -869,8 +869,8 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
         relativeBathroom.setVisibility(View.GONE);
         // The Html.fromHtml overload that takes flags exists only from API 24. Older versions use
         // the single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            edtPropertyName.setText(Html.fromHtml(property.getPsName(), 0).toString());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            edtPropertyName.setText(Html.fromHtml(property.getPsName(), Html.FROM_HTML_MODE_LEGACY).toString());
         } else {
             edtPropertyName.setText(Html.fromHtml(property.getPsName()).toString());
         }
@@ -954,8 +954,8 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
                             for (PropertyTypeListItems typeItems : propertyTypes) {
                                 propertyTypeNames.add(typeItems.getPtName());
                             }
-                            ArrayAdapter<String> stateArrayAdapter = new ArrayAdapter<String>(AddPropertyActivity.this, android.R.layout.simple_spinner_dropdown_item, propertyTypeNames);
-                            spnTypeOfProperty.setAdapter(stateArrayAdapter);
+                            ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(AddPropertyActivity.this, android.R.layout.simple_spinner_dropdown_item, propertyTypeNames);
+                            spnTypeOfProperty.setAdapter(typeAdapter);
                         }
                         // Property details are fetched only after the type names exist, because
                         // populateFields matches the spinner against propertyTypeNames. The
@@ -1053,7 +1053,7 @@ public class AddPropertyActivity extends BaseActivity implements GoogleApiClient
 
         // Camera capture uses the app's file provider authority. The selection limit is the
         // remaining slot count.
-        Matisse.from(this).choose(MimeType.ofImage()).theme(R.style.Matisse_Zhihu).countable(true).capture(true).captureStrategy(new CaptureStrategy(true, "com.cylavel.inventory.fileprovider")).restrictOrientation(-1)
+        Matisse.from(this).choose(MimeType.ofImage()).theme(R.style.Matisse_Zhihu).countable(true).capture(true).captureStrategy(new CaptureStrategy(true, "com.cylavel.inventory.fileprovider")).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new ImagePickerEngine())
                 .maxSelectable(requiredSize)
                 .originalEnable(true).maxOriginalSize(10).forResult(imageRequestCode);

@@ -85,7 +85,7 @@ public class PropertyDetailsActivity extends BaseActivity {
         });
 
         if (getIntent().hasExtra("EXTRA_PROPERTY_ITEM")) {
-            showProperty((PropertyListItems) getIntent().getParcelableExtra("EXTRA_PROPERTY_ITEM"));
+            showProperty(getIntent().getParcelableExtra("EXTRA_PROPERTY_ITEM"));
         } else {
             loadProperty(getIntent().getIntExtra("EXTRA_PROPERTY_ID", 0));
         }

@@ -232,7 +232,7 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
      * key ("1" private, "2" public, or "" if neither radio button is checked). It needs both
      * property and room to be set from the launching intent.
      */
-    private void uploadMultiImage(int applianceId, String fileToUpload, String privacySetting) {
+    private void uploadOwnerManual(int applianceId, String fileToUpload, String privacySetting) {
 
         InventoryApi.InventoryService service =
                 retrofit.create(InventoryApi.InventoryService.class);
@@ -525,7 +525,7 @@ public class AddApplianceActivity extends BaseActivity implements DatePickerFrag
                                     key = "2";
                                     break;
                             }
-                            uploadMultiImage(response.body().getaId(), ownerManualPath, key);
+                            uploadOwnerManual(response.body().getaId(), ownerManualPath, key);
                         }
 
                         showToast(response.body().getMessage());

@@ -60,6 +60,10 @@ import com.cylavel.inventory.util.FileUtils;
 import com.cylavel.inventory.util.Logger;
 import com.yalantis.ucrop.UCrop;
 
+import id.zelory.compressor.Compressor;
+
+import org.greenrobot.eventbus.EventBus;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -179,13 +183,12 @@ public class AddDocumentActivity extends BaseActivity {
 
 
                     txtUploadUrl.setText(selectedFilePath.substring(selectedFilePath.lastIndexOf("/") + 1));
-                    txtUploadUrl.setText(selectedFilePath.substring(selectedFilePath.lastIndexOf("/") + 1));
                     txtUploadUrl.setVisibility(View.VISIBLE);
                     File file = new File(selectedFilePath);
                     File compressedFile = null;
                     try {
                         // Compression is best effort. On any failure the original file is used.
-                        compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(file);
+                        compressedFile = new Compressor(this).compressToFile(file);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -218,7 +221,6 @@ public class AddDocumentActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.getMessage();
                     showToast("Cannot retrieve selected image");
                 }
                 break;
@@ -614,7 +616,7 @@ public class AddDocumentActivity extends BaseActivity {
             try {
                 File file = new File(path);
                 try {
-                    file = new id.zelory.compressor.Compressor(this).compressToFile(file);
+                    file = new Compressor(this).compressToFile(file);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -683,7 +685,7 @@ public class AddDocumentActivity extends BaseActivity {
                                 // The event is posted before finish so that other screens can
                                 // refresh. The extra on the returned intent tells the caller a
                                 // document was added.
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(-1, 2, true));
+                                EventBus.getDefault().post(new EventMessage(-1, EventMessage.DOCUMENT_ADDED, true));
                                 Intent intent = getIntent();
                                 intent.putExtra("EXTRA_IS_DOCUMENT_ADDED", true);
                                 setResult(RESULT_OK, intent);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -130,12 +131,12 @@ public class AddRoomActivity extends BaseActivity {
      * "delete". Any other action just redraws the images.
      */
     private void deleteRemoteImage(int position, String action) {
-        int lastIndexOf = imagePaths.get(position).lastIndexOf("/");
-        String replace = imagePaths.get(position).substring(lastIndexOf + 1);
+        int lastSlash = imagePaths.get(position).lastIndexOf("/");
+        String name = imagePaths.get(position).substring(lastSlash + 1);
         final String path = imagePaths.get(position);
-        Logger.debug("name" + replace);
+        Logger.debug("name" + name);
         showProgress();
-        retrofit.create(InventoryApi.InventoryService.class).deleteRoomImage(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID(), replace).enqueue(new Callback<Token>() {
+        retrofit.create(InventoryApi.InventoryService.class).deleteRoomImage(prefs.getString("AUTH_TOKEN", ""), TimeZone.getDefault().getID(), name).enqueue(new Callback<Token>() {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
                 hideProgress();
@@ -229,8 +230,8 @@ public class AddRoomActivity extends BaseActivity {
         showProgress();
         File file = null;
         try {
-            File file1 = new File(imagePath);
-            file = new Compressor(this).compressToFile(file1);
+            File original = new File(imagePath);
+            file = new Compressor(this).compressToFile(original);
         } catch (IOException e) {
             // fall back to the original file if compression fails
             file = new File(imagePath);
@@ -245,7 +246,6 @@ public class AddRoomActivity extends BaseActivity {
                 hideProgress();
                 if (response.isSuccessful()) {
                     // The response body is not used. Success shows nothing.
-                    Token token = response.body();
                 } else {
                     showToast("Image Upload failed");
                 }
@@ -303,10 +303,10 @@ public class AddRoomActivity extends BaseActivity {
                             }
 
                             refreshImageViews();
-                            int size2 = roomType.size();
+                            int typeCount = roomType.size();
                             // The type is matched by display name. If several names match, the
                             // last one stays selected.
-                            for (int i = 0; i < size2; i++) {
+                            for (int i = 0; i < typeCount; i++) {
                                 if (roomType.get(i).equals(roomItem.getRtName())) {
                                     spnTypeOfRoom.setSelection(i);
                                 }
@@ -338,7 +338,7 @@ public class AddRoomActivity extends BaseActivity {
                 .theme(R.style.Matisse_Zhihu)
                 .countable(true).capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.cylavel.inventory.fileprovider"))
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new ImagePickerEngine())
                 .maxSelectable(remainingSlots)
                 .originalEnable(true)
