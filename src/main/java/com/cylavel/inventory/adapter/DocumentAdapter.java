@@ -83,7 +83,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
                                     // carrying the document id, 1 and true to the default bus, and
                                     // a subscriber does the delete. getdId() must not be null here
                                     // or intValue() throws inside the click.
-                                    EventBus.getDefault().post(new EventMessage(document.getdId().intValue(), 1, true));
+                                    EventBus.getDefault().post(new EventMessage(document.getdId().intValue(), EventMessage.DOCUMENT_DELETED, true));
                                 }
                             }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override

@@ -211,9 +211,9 @@ public class DocumentFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater view, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(view, container, savedInstanceState);
-        View rootView = view.inflate(R.layout.fragment_documents, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = inflater.inflate(R.layout.fragment_documents, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         setupRecyclerView(recyclerView);
         // A list kept from an earlier view is reused only when it has items; an empty or null list
@@ -235,7 +235,7 @@ public class DocumentFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registration happens on attach and removal in d(), so events are received only while the
+        // Registered on attach and unregistered in onDetach, so events are received only while the
         // fragment is attached.
         EventBus.getDefault().register(this);
         // inject dependencies through the application component
@@ -245,7 +245,7 @@ public class DocumentFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reads the property handed in through the arguments; i() must hold EXTRA_PROPERTY_ITEM
+        // Reads the property handed in through the arguments, which must hold EXTRA_PROPERTY_ITEM
         // before the first load.
         propertyItem = getArguments().getParcelable("EXTRA_PROPERTY_ITEM");
     }
@@ -272,9 +272,9 @@ public class DocumentFragment extends Fragment {
     public void onMessage(EventMessage mEvent) {
         Logger.info("onMessage Event successfull." + mEvent.getmType());
         // type 1 deletes the given document, type 2 reloads the list
-        if (mEvent.getmType() == 1)
+        if (mEvent.getmType() == EventMessage.DOCUMENT_DELETED)
             deleteDocument(mEvent.getmId());
-        else if (mEvent.getmType() == 2)
+        else if (mEvent.getmType() == EventMessage.DOCUMENT_ADDED)
             loadDocuments();
     }
 }

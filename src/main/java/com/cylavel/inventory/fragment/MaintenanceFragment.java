@@ -95,17 +95,16 @@ public class MaintenanceFragment extends Fragment {
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down));
     }
 
-    private void showMaintenance(List<MaintenanceListItems> documentList) {
-        if (documentList.size() > 0) {
+    private void showMaintenance(List<MaintenanceListItems> maintenanceItems) {
+        if (maintenanceItems.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             txtNoDataFound.setVisibility(View.GONE);
-            MaintenanceAdapter adapter = new MaintenanceAdapter(documentList, getActivity());
+            MaintenanceAdapter adapter = new MaintenanceAdapter(maintenanceItems, getActivity());
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             recyclerView.scheduleLayoutAnimation();
         } else {
-            // The list parameter holds work orders despite its name; an empty list shows the
-            // no-data text.
+            // An empty list shows the no-data text.
             txtNoDataFound.setText("No Workorders found");
             recyclerView.setVisibility(View.GONE);
             txtNoDataFound.setVisibility(View.VISIBLE);
@@ -186,9 +185,9 @@ public class MaintenanceFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater view, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(view, container, savedInstanceState);
-        View rootView = view.inflate(R.layout.fragment_property, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = inflater.inflate(R.layout.fragment_property, container, false);
         // The property is read here, before the first load, because loadMaintenance needs its id.
         propertyItem = getArguments().getParcelable("EXTRA_PROPERTY_ITEM");
         unbinder = ButterKnife.bind(this, rootView);

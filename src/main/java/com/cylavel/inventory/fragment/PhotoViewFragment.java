@@ -23,7 +23,7 @@ public class PhotoViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         imageUrl = getArguments().getString("EXTRA_IMAGE_URL");
         View view = inflater.inflate(R.layout.fragment_imageview, container, false);
-        photoView = (PhotoView) view.findViewById(R.id.imageView);
+        photoView = view.findViewById(R.id.imageView);
         // The grey icon is used as both the placeholder and the error image. The callback does
         // nothing, so a failed load only shows that icon.
         Picasso.get()

@@ -392,7 +392,7 @@ public class ReportsFragment extends Fragment {
                             toast.show();
                         }
                     } else {
-                        // Returns without showing any message when c() is null. The progress bar
+                        // Returns without a message when errorBody() is null. The progress bar
                         // has already been hidden above.
                         if (response.errorBody() == null) return;
                         APIError error = ApiErrorParser.parseError(response, retrofit);
@@ -541,8 +541,8 @@ public class ReportsFragment extends Fragment {
         boolean selectAllBoxStatus = false;
         // Same rule as for rooms, but driven by the model flags: Select All is checked only when
         // every item is flagged. With no items it stays false.
-        for (ReportAplsListItems checkBox : items) {
-            if (checkBox.isIschBoxChecked()) {
+        for (ReportAplsListItems item : items) {
+            if (item.isIschBoxChecked()) {
                 selectAllBoxStatus = true;
             } else {
                 selectAllBoxStatus = false;

@@ -2,6 +2,7 @@ package com.cylavel.inventory.view;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -18,9 +19,9 @@ public class CheckBoxFactory {
     }
 
     /**
-     * Despite its name, the typeface argument is applied as given; value is unused.
+     * The typeface is applied as given; value is unused.
      */
-    public AppCompatCheckBox createCheckBox(String title, Typeface appConstantsSemibold, int value) {
+    public AppCompatCheckBox createCheckBox(String title, Typeface typeface, int value) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -34,8 +35,8 @@ public class CheckBoxFactory {
         appCompatCheckBox.setLayoutParams(layoutParams);
         appCompatCheckBox.setText(title);
         appCompatCheckBox.setPadding(10, 10, 10, 10);
-        appCompatCheckBox.setTypeface(appConstantsSemibold);
-        appCompatCheckBox.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorBlack));
+        appCompatCheckBox.setTypeface(typeface);
+        appCompatCheckBox.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
         appCompatCheckBox.setGravity(Gravity.CENTER);
         return appCompatCheckBox;
     }

@@ -41,7 +41,7 @@ public class FlowLayout extends ViewGroup {
         this.context = context;
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
-        verticalSpacing = typedArray.getDimensionPixelSize(3, 0);
+        verticalSpacing = typedArray.getDimensionPixelSize(R.styleable.FlowLayout_verticalSpacing, 0);
         typedArray.recycle();
     }
 
