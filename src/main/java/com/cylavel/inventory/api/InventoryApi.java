@@ -484,7 +484,7 @@ public class InventoryApi {
         @POST("https://www.appserver.example/server/public/api/mobile/user/update-password")
         @Headers({"Accept:application/json"})
         Call<Token> updatePassword(
-                @Header("Authorization") String authrizzation,
+                @Header("Authorization") String authorization,
                 @Header("timeZone") String timeZone,
                 @Field("oldPassword") String oldPassword,
                 @Field("newPassword") String newPassword,
@@ -496,7 +496,7 @@ public class InventoryApi {
          */
         @Multipart
         @POST("api/mobile/user/update-profile-picture")
-        Call<Token> updateProfilePicture(@Header("Authorization") String authrizzation, @Part MultipartBody.Part file, @Part("uId") RequestBody uId);
+        Call<Token> updateProfilePicture(@Header("Authorization") String authorization, @Part MultipartBody.Part file, @Part("uId") RequestBody uId);
 
         @FormUrlEncoded
         @POST("https://www.appserver.example/server/public/api/mobile/user/delete-room-image")

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Supplies the logging interceptor from ApiModule; each get() yields a new interceptor at BODY
+ * Supplies the logging interceptor from ApiModule; each get() yields a new interceptor at NONE
  * level.
  */
 public final class ProvideLoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {

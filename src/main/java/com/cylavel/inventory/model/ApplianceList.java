@@ -64,7 +64,7 @@ public class ApplianceList implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(status);
         parcel.writeList(roomItems);
     }

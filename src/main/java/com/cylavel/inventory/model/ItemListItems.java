@@ -60,13 +60,13 @@ public class ItemListItems implements Parcelable {
      */
     protected ItemListItems(Parcel in) {
         this.aId = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.aName = ((String) in.readString());
-        this.atyName = ((String) in.readString());
+        this.aName = in.readString();
+        this.atyName = in.readString();
         this.aUnitVal = ((Double) in.readValue((Double.class.getClassLoader())));
         this.aQuantity = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.aTotalVal = ((Double) in.readValue((Double.class.getClassLoader())));
         // Returns null if a null list was written.
-        this.imageUrl = ((List<String>) in.createStringArrayList());
+        this.imageUrl = in.createStringArrayList();
     }
 
     public ItemListItems() {

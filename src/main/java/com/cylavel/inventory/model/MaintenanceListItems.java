@@ -68,13 +68,13 @@ public class MaintenanceListItems implements Parcelable {
         this.wouId = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.wouWoId = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.woCost = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.woSName = ((String) in.readString());
-        this.woSStart = ((String) in.readString());
+        this.woSName = in.readString();
+        this.woSStart = in.readString();
         this.aId = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.aName = ((String) in.readString());
+        this.aName = in.readString();
         this.sId = ((Integer) in.readValue((Integer.class.getClassLoader())));
         // imageUrl here is a single string, unlike the list in ItemListItems.
-        this.imageUrl = ((String) in.readString());
+        this.imageUrl = in.readString();
     }
 
     public MaintenanceListItems() {

@@ -93,23 +93,23 @@ public class PropertyListItems implements Parcelable {
      */
     protected PropertyListItems(Parcel in) {
         this.psId = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.psName = ((String) in.readString());
-        this.psAddress1 = ((String) in.readString());
-        this.psAddress2 = ((String) in.readString());
-        this.psCity = ((String) in.readString());
-        this.psStName = ((String) in.readString());
-        this.psZipCode = ((String) in.readString());
+        this.psName = in.readString();
+        this.psAddress1 = in.readString();
+        this.psAddress2 = in.readString();
+        this.psCity = in.readString();
+        this.psStName = in.readString();
+        this.psZipCode = in.readString();
         this.psStatus = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.psYearBuilt = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.psUnitStyle = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.ptName = ((String) in.readString());
+        this.ptName = in.readString();
         this.psValue = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.psLotSize = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.psSquareFeet = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.psDesc = ((String) in.readString());
+        this.psDesc = in.readString();
         this.rmCnt = ((Integer) in.readValue((Integer.class.getClassLoader())));
         // The image list comes last in both directions and may come back null.
-        this.imageUrl = ((List<String>) in.createStringArrayList());
+        this.imageUrl = in.createStringArrayList();
     }
 
     public PropertyListItems() {

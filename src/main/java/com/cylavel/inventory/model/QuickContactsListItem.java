@@ -184,7 +184,7 @@ public class QuickContactsListItem implements Parcelable {
 
         this.cccCountry = in.readString();
 
-        // These three Integers follow the last String; keeping them here matches lines 490 to 492.
+        // These three Integers follow the last String, as in writeToParcel.
         this.cccStatus = ((Integer) in.readValue((Integer.class.getClassLoader())));
 
         this.cccCreatedBy = ((Integer) in.readValue((Integer.class.getClassLoader())));
