@@ -83,7 +83,7 @@ public class PropertyRoomsTest {
         TabLayout tabs = screen.findViewById(R.id.tabs);
         assertEquals(4, tabs.getTabCount());
         String[] titles = {"Rooms", "Documents", "Maintenance", "Reports"};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabs.getTabAt(i).getText());
         }
         View row = roomRow(screen, 0);

@@ -111,7 +111,7 @@ public class ReportsTest {
                         MaintenanceListItems.class),
                 gson.fromJson("{\"woSName\":\"Check smoke alarm\",\"aName\":\"Smoke alarm\"}",
                         MaintenanceListItems.class)), page.getContext());
-        MaintenanceAdapter.ViewHolder row = adapter.inflateHolder((ViewGroup) page.findViewById(R.id.recyclerView), 0);
+        MaintenanceAdapter.ViewHolder row = adapter.inflateHolder(page.findViewById(R.id.recyclerView), 0);
         adapter.bindItem(row, 0);
         assertEquals("$60", text(row.itemView, R.id.txtUnitCount));
         adapter.bindItem(row, 1);
